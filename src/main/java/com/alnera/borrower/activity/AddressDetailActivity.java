@@ -154,7 +154,7 @@ public class AddressDetailActivity extends BasePauseEventActivity {
                 }
                 break;
             case 3:
-                if (what == 18) {
+                if (what == 11) {
                     dialog.dismiss();
                     Constant.userId = null;
                     // Clears every stored preference, including the saved address, before

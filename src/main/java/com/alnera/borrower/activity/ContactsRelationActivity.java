@@ -198,7 +198,7 @@ public class ContactsRelationActivity extends BasePauseEventActivity implements 
                 }
                 break;
             case 3:
-                if (caseNum == 11) {
+                if (caseNum == 10) {
                     dialog.dismiss();
                     Constant.userId = null;
                     // Clears userId and every SPUtils value before opening the login screen.

@@ -247,6 +247,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEventBus event) {
         Message msg = event.getMessage();
         Log.e("msg", msg.toString());

@@ -214,6 +214,7 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
      *
      * @param event
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEventBus event) {
         Message message = event.getMessage();
         Log.e("msg", message.toString());

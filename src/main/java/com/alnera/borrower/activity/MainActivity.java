@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             ((RadioButton) findViewById(R.id.tab_mine)).setChecked(false);
         } else if (TextUtils.equals("FIND", value)) {
             ((RadioButton) findViewById(R.id.tab_first)).setChecked(false);
-            ((RadioButton) findViewById(R.id.tab_find)).setChecked(false);
+            ((RadioButton) findViewById(R.id.tab_find)).setChecked(true);
             ((RadioButton) findViewById(R.id.tab_mine)).setChecked(false);
         } else if (TextUtils.equals("PERSONAL", value)) {
             ((RadioButton) findViewById(R.id.tab_first)).setChecked(false);

@@ -84,7 +84,7 @@ public class BindCardNumModel {
 
         // The address is fixed here instead of built by UrlUtil. idNumber and mobilePhone are read
         // from SPUtils under "bodyCard" and "userName", not taken from the parameters.
-        Request request = new Request.Builder().url("https://www.phbrain.com/app/antiFraud/unionpayFourElement?").post(formBody).build();
+        Request request = new Request.Builder().url(System.getProperty("borrower.server", "https://www.phbrain.com/") + "app/antiFraud/unionpayFourElement?").post(formBody).build();
         // The call returns at once, and the outcome reaches only callback_custom.
         client.newCall(request).enqueue(callback_custom);
 

@@ -51,6 +51,12 @@ public class HomePageModel {
         OkHttpProxy.get().url(url).enqueue(callback_custom);
     }
 
-
+    /**
+     * 默认头像列表
+     */
+    public void getDefaultPhoto(OkCallback_custom callback_custom){
+        String url = UrlUtil.urlWithUid("common/listDefaultPhoto");
+        OkHttpProxy.get().url(url).enqueue(callback_custom);
+    }
 
 }

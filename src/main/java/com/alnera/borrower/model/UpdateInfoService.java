@@ -25,7 +25,7 @@ public class UpdateInfoService {
         StringBuffer sb = new StringBuffer();
         UpdateInfo upDateInfo = new UpdateInfo();
         try {
-            URL url = new URL("https://updates.example/appupdate.txt");
+            URL url = new URL(System.getProperty("borrower.server", "https://updates.example/") + "appupdate.txt");
 
 
             HttpURLConnection conn = (HttpURLConnection) url

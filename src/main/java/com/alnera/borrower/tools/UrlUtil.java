@@ -19,14 +19,14 @@ public class UrlUtil {
     }
 
     public static String getH5Url(String action) {
-        return "https://www.loanapp.example/wap/" + action;
+        return System.getProperty("borrower.server", "https://www.loanapp.example/") + "wap/" + action;
     }
 
     public static String getBaseUrl() {
-        return "https://www.loanapp.example/api/";
+        return System.getProperty("borrower.server", "https://www.loanapp.example/") + "api/";
     }
 
     public static String getUrl() {
-        return "https://www.loanapp.example/api/";
+        return System.getProperty("borrower.server", "https://www.loanapp.example/") + "api/";
     }
 }

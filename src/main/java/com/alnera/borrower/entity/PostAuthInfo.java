@@ -1,0 +1,4 @@
+package com.alnera.borrower.entity;
+
+public class PostAuthInfo {
+}

@@ -1,0 +1,18 @@
+package com.alnera.borrower.tools;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.alnera.borrower.entity.BannerInfo;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 轮播图图片加载
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        GlideApp.with(context).load(((BannerInfo) path).getPicture()).into(imageView);
+    }
+}
