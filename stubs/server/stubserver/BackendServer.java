@@ -141,7 +141,7 @@ public class BackendServer {
             parseForm(ex.getRequestURI().getRawQuery(), p);
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data")) {
+            if (type != null && type.startsWith("multipart/")) {
                 parseMultipart(body, type, p, files);
             } else {
                 parseForm(new String(body, ISO_8859_1), p);

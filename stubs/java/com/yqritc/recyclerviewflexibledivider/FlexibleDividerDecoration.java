@@ -17,7 +17,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         boolean shouldHideDivider(int position, RecyclerView parent);
     }
 
-    final Paint mPaint = new Paint();
+    private final Paint mPaint = new Paint();
     final int mSize;
     private final boolean mShowLastDivider;
     private final VisibilityProvider mVisibilityProvider;
