@@ -1,9 +1,10 @@
 /*
  * Stand-in for the borrower app's backend, written for this project (not the real service). It
  * answers the loan API under api/, the update file (appupdate.txt, GBK) and the APK it names, the
- * four-element bank-card check (app/antiFraud/unionpayFourElement) and the GZT ID-card checks
- * (api/gzt/...). Users, SMS codes, loans, uploads and reports live in memory; the fixed content is
- * /backend-data.json (stubs/server-data). Replies are flat JSON: code 1 ok, 2 error with msg,
+ * four-element bank-card check (app/antiFraud/unionpayFourElement), the GZT ID-card checks
+ * (api/gzt/...) and the placeholder pictures its data names (img/, one PNG per kind in
+ * stubs/server-data/img). Users, SMS codes, loans, uploads and reports live in memory; the fixed
+ * content is /backend-data.json (stubs/server-data). Replies are flat JSON: code 1 ok, 2 error with msg,
  * 3 session taken over.
  */
 package stubserver;
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -161,6 +163,13 @@ public class BackendServer {
             } else if (path.equals("app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", data.get("apk").getAsString().getBytes(UTF_8));
                 return;
+            } else if (path.matches("img/[a-z]+\\d*\\.png")) {
+                // Placeholder pictures: one solid-colour PNG per kind (banner, ent, news, avatar).
+                InputStream in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
+                if (in != null) {
+                    send(ex, 200, "image/png", in.readAllBytes());
+                    return;
+                }
             } else if (uploads.containsKey(path)) {
                 send(ex, 200, "application/octet-stream", uploads.get(path));
                 return;

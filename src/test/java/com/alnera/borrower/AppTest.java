@@ -7,8 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnera.borrower.activity.LoginVerificationActivity;
+import com.alnera.borrower.activity.MainActivity;
+import com.alnera.borrower.activity.RegisterPhoneActivity;
+import com.alnera.borrower.activity.SetPasswordActivity;
+import com.alnera.borrower.activity.SetVerificationActivity;
 import com.alnera.borrower.constant.Constant;
 
 import org.junit.After;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +98,40 @@ public abstract class AppTest {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
         return launch(cls, intent);
+    }
+
+    private static int phones;
+
+    /**
+     * Registers a fresh phone through the screens (Mine tab, login, register, SMS code, password),
+     * hands the login's intent to the running MainActivity (singleTask) and returns it on the Mine tab.
+     */
+    protected MainActivity logIn() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.tab_mine).performClick();
+        LoginVerificationActivity login = next(main, LoginVerificationActivity.class);
+        login.findViewById(R.id.title_bar_right).performClick();
+        RegisterPhoneActivity reg = next(login, RegisterPhoneActivity.class);
+        ((EditText) reg.findViewById(R.id.phone_et)).setText(String.format("1370000%04d", ++phones));
+        reg.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        SetVerificationActivity code = next(reg, SetVerificationActivity.class);
+        code.findViewById(R.id.getverfication_tv).performClick();
+        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
+        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
+        code.findViewById(R.id.next_btn).performClick();
+        SetPasswordActivity password = next(code, SetPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.password_et)).setText("abc123");
+        password.findViewById(R.id.ok_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == main) {
+                c.newIntent(toMain);
+            }
+        }
+        idle();
+        return main;
     }
 
     /** Runs what is queued on the main thread. */

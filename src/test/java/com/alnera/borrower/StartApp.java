@@ -3,6 +3,7 @@ package com.alnera.borrower;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alnera.borrower.activity.LeadActivity;
@@ -18,7 +19,7 @@ import java.io.FileOutputStream;
 /**
  * The start: `mvn -q test -Dtest=StartApp`. Launches SplashActivity with the backend stand-in on
  * 127.0.0.1, goes through the first-run guide to MainActivity, prints the screen's texts and writes
- * target/start-screen.png.
+ * target/start-*.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,10 +30,15 @@ public class StartApp extends AppTest {
         SplashActivity splash = launch(SplashActivity.class);
         LeadActivity lead = next(splash, LeadActivity.class);
         show(lead, "target/start-guide.png");
+        ((ViewPager) lead.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        show(lead, "target/start-guide2.png");
         lead.findViewById(R.id.lead_start_btn).performClick();
         MainActivity main = next(lead, MainActivity.class);
-        Thread.sleep(1500);
-        idle();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         show(main, "target/start-screen.png");
     }
 
