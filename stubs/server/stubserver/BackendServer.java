@@ -528,10 +528,9 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ third parties
 
-    /** The PHDN four-element check: name, ID number, card and phone against what is held for that phone. */
+    /** The PHDN four-element check: name, ID number, card and phone against what is held for that phone (no code: a third party). */
     private JsonObject fourElement(Map<String, String> p) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", 1);
         JsonObject key = data.getAsJsonObject("phdnKey");
         User u = byPhone(p.get("mobilePhone"));
         String name = p.get("name"), id = p.get("idNumber"), card = p.get("accountNO");

@@ -2,6 +2,7 @@ package com.alnera.borrower;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -108,6 +110,10 @@ public abstract class AppTest {
      */
     protected MainActivity logIn() {
         MainActivity main = launch(MainActivity.class);
+        // the home page asks for the location after half a second; the user allows it
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.tab_mine).performClick();
         LoginVerificationActivity login = next(main, LoginVerificationActivity.class);
         login.findViewById(R.id.title_bar_right).performClick();
@@ -124,14 +130,22 @@ public abstract class AppTest {
         ((EditText) password.findViewById(R.id.password_et)).setText("abc123");
         password.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toMain = shadowOf(login).getNextStartedActivity();
+        newIntent(login, main);
+        return main;
+    }
+
+    /** Hands the intent that {@code from} started last to the running {@code target}, as to a singleTask activity. */
+    protected void newIntent(Activity from, Activity target) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !target.getClass().getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + target.getClass().getSimpleName() + " to start, got " + intent);
+        }
         for (ActivityController<?> c : controllers) {
-            if (c.get() == main) {
-                c.newIntent(toMain);
+            if (c.get() == target) {
+                c.newIntent(intent);
             }
         }
         idle();
-        return main;
     }
 
     /** Runs what is queued on the main thread. */

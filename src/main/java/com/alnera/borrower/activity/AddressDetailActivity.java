@@ -128,7 +128,7 @@ public class AddressDetailActivity extends BasePauseEventActivity {
 
     /**
      * Code 1 with what 11 means saved, code 2 with what 11 shows the server message, and code 3
-     * with what 18 ends the session. Other combinations are ignored.
+     * with what 11 ends the session. Other combinations are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(JsonEventBus jsonEventBus) {

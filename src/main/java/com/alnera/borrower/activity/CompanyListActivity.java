@@ -128,15 +128,15 @@ public class CompanyListActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Uses totalResult from the most recent list response, so a list response
-                        // must already have succeeded.
-                        if (mCompanyAdapter.getItemCount() >= companyListInfo.getTotalResult()) {
+                        // Counts the companies alone (the adapter's count also holds the banner
+                        // header) against totalResult from the most recent list response.
+                        if (companyInfoList.size() >= companyListInfo.getTotalResult()) {
                             Toast.makeText(mContext, "数据全部加载完毕", Toast.LENGTH_SHORT).show();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // Assumes pages of 10 numbered from 1, e.g. 20 items loaded gives page
                             // 20/10+1 = 3.
-                            getPage(mCompanyAdapter.getItemCount() / 10 + 1);
+                            getPage(companyInfoList.size() / 10 + 1);
                             refreshLayout.finishLoadMore();
                         }
                     }

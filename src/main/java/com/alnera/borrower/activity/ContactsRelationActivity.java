@@ -158,7 +158,7 @@ public class ContactsRelationActivity extends BasePauseEventActivity implements 
         int caseNum = event.getWhat();
         Gson gson = new Gson();
         CodeMessageInfo base = gson.fromJson(msg, CodeMessageInfo.class);
-        // Code 1 fills the wheel, code 2 shows the server message, and code 3 on what 11 forces a
+        // Code 1 fills the wheel, code 2 shows the server message, and code 3 on what 10 forces a
         // new login. Any other code or what value is ignored.
         switch (base.getCode()) {
             case 1:

@@ -153,6 +153,7 @@ public class LoanProcessingBaseInfoActivity extends BaseLoanEventActivity {
                 break;
 
         }
+        setNext();
     }
 
     @OnClick(R.id.next)

@@ -123,7 +123,7 @@ public abstract class OkCallback_custom implements Callback {
             //账号在另一台设备登录
             Constant.userId = null;
             SPUtils.clear(context);
-            T.showShort(context, msg);
+            T.showShort(context, "您在另一台设备已登录，请重新登录！");
             onFailure(3);
         } else {
             onSuccess(body);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,23 +21,34 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 10: real-name authentication. */
 public class AuthTest extends AppTest {
 
-    private MainActivity logIn(String phone) {
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.tab_mine).performClick();
-        LoginVerificationActivity login = next(main, LoginVerificationActivity.class);
-        login.findViewById(R.id.title_bar_right).performClick();
-        RegisterPhoneActivity reg = next(login, RegisterPhoneActivity.class);
-        ((EditText) reg.findViewById(R.id.phone_et)).setText(phone);
-        reg.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        SetVerificationActivity code = next(reg, SetVerificationActivity.class);
-        code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> "验证码发送成功，请查收！".equals(ShadowToast.getTextOfLatestToast()));
-        return main;
-    }
-
     @Test
     public void authenticate() {
-        MainActivity main = logIn("13800000001");
+        MainActivity main = logIn();
+        main.findViewById(R.id.tab_first).performClick();
+        idle();
+        main.findViewById(R.id.apply_now).performClick();
+        AuthActivity auth;
+        synchronized (server) { // the account arrives once the screen is up, as over a real network
+            auth = next(main, AuthActivity.class);
+        }
+        waitFor(() -> !SPUtils.getStringBykey("appKey").isEmpty());
+        ((EditText) auth.findViewById(R.id.name_et)).setText("张三");
+        ((EditText) auth.findViewById(R.id.id_number_et)).setText("11010519491231002X");
+        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText("6222020000000000000");
+        assertTrue(auth.findViewById(R.id.next_btn).isEnabled());
+        // the user allows the camera for the liveness capture
+        shadowOf(auth.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        auth.findViewById(R.id.next_btn).performClick();
+        AuthActivity a = auth;
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        SampleStartActivity live = next(auth, SampleStartActivity.class);
+        Intent camera = shadowOf(live).getNextStartedActivityForResult().intent;
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(live).receiveResult(camera, Activity.RESULT_OK, photo);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        AuthSuccessActivity suc = next(auth, AuthSuccessActivity.class);
+        assertEquals("2", SPUtils.getStringBykey("userStatus"));
+        suc.findViewById(R.id.apply_btn).performClick();
+        next(suc, CompanyListActivity.class);
     }
 }

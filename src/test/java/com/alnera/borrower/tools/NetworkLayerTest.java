@@ -1,0 +1,145 @@
+package com.alnera.borrower.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alnera.borrower.AppTest;
+import com.alnera.borrower.R;
+import com.alnera.borrower.activity.LoginAccountActivity;
+import com.alnera.borrower.activity.LoginVerificationActivity;
+import com.alnera.borrower.activity.MainActivity;
+import com.alnera.borrower.constant.Constant;
+import com.alnera.borrower.view.WrongNet;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.URI;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import stubserver.BackendServer;
+
+/**
+ * The network layer: the one setting, OkCallback_custom's failure, retry and session rules, and
+ * the event models' failure replies, as the screens show them.
+ */
+public class NetworkLayerTest extends AppTest {
+
+    @Test
+    public void findTab_loadingDialogAndRetryError_whileServerIsDown_tapReloadsOnceBack() {
+        MainActivity main = launch(MainActivity.class);
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        main.findViewById(R.id.tab_find).performClick();
+        idle();
+        View find = main.getSupportFragmentManager().findFragmentByTag("FIND").getView();
+        final WrongNet wrongNet = find.findViewById(R.id.wrong);
+        waitFor(() -> wrongNet.getErrorState() == 1);
+        assertEquals(View.VISIBLE, wrongNet.getVisibility());
+        assertTrue(texts(wrongNet).contains("网络异常，点击重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server = BackendServer.start(port);
+        wrongNet.getChildAt(0).performClick();
+        assertTrue("loading dialog while the request runs", ShadowDialog.getLatestDialog().isShowing());
+        final RecyclerView list = find.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, wrongNet.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(list).contains("户用光伏并网流程全解读"));
+    }
+
+    @Test
+    public void loginWhileServerDown_toastsNetworkError_andLetsTheUserTryAgain() throws IOException {
+        LoginAccountActivity login = openLogin(launch(MainActivity.class));
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            typeAndLogin(login, "13800000021", "secret21");
+            waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(login.findViewById(R.id.login_btn).isClickable());
+            assertNull(Constant.userId);
+        } finally {
+            server = BackendServer.start(port);
+        }
+        register("13800000021", "secret21");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void staleToken_afterLoginElsewhere_logsTheAppOutWithNotice() throws IOException {
+        register("13800000031", "secret31");
+        MainActivity main = launch(MainActivity.class);
+        LoginAccountActivity login = openLogin(main);
+        typeAndLogin(login, "13800000031", "secret31");
+        waitFor(() -> "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000031", SPUtils.get(login, "userName").toString());
+
+        // the same account logs in on another device: the app's token goes stale
+        call("user/login", "userName", "13800000031", "password", "secret31");
+        launch(MainActivity.class);
+        waitFor(() -> Constant.userId == null);
+        assertEquals("您在另一台设备已登录，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.contains(RuntimeEnvironment.getApplication(), "userName"));
+    }
+
+    @Test
+    public void updateCheck_readsTheUpdateFileFromTheServerTheSettingNames() {
+        final Activity app = launch(MainActivity.class);
+        waitFor(() -> SPUtils.contains(app, "UPDATEINFO_URL"));
+        assertEquals(server.baseUrl() + "app.apk", SPUtils.get(app, "UPDATEINFO_URL").toString());
+        assertEquals("修复已知问题，优化贷款申请流程", SPUtils.get(app, "UPDATEINFO_DESCRIPTION").toString());
+        assertTrue(SPUtils.getBoolean(app, "IS_NEED_UPDATE"));
+    }
+
+    private LoginAccountActivity openLogin(MainActivity main) {
+        main.findViewById(R.id.tab_mine).performClick();
+        LoginVerificationActivity sms = next(main, LoginVerificationActivity.class);
+        sms.findViewById(R.id.login_account_iv).performClick();
+        return next(sms, LoginAccountActivity.class);
+    }
+
+    private void typeAndLogin(LoginAccountActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** A user registered on the backend from another device. */
+    private static void register(String phone, String password) throws IOException {
+        JsonObject sms = call("common/sendSms", "userName", phone, "smsType", "1");
+        call("user/register", "userName", phone, "password", password,
+                "captcha", sms.get("captcha").getAsString(), "keyId", sms.get("keyId").getAsString());
+    }
+
+    private static JsonObject call(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + "api/" + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+            return reply;
+        }
+    }
+}
