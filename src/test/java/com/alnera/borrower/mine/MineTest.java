@@ -295,6 +295,7 @@ public class MineTest extends AppTest {
         waitFor(() -> SPUtils.contains(main, "IS_NEED_UPDATE"));
         main.findViewById(R.id.set_fl).performClick();
         SetActivity set = next(main, SetActivity.class);
+        assertEquals("1.0.0 版", text(set, R.id.version_tv));
         assertEquals(View.VISIBLE, set.findViewById(R.id.newversion_iv).getVisibility());
         set.findViewById(R.id.version_fl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

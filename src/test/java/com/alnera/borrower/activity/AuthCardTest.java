@@ -1,0 +1,217 @@
+package com.alnera.borrower.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alnera.borrower.AppTest;
+import com.alnera.borrower.R;
+import com.alnera.borrower.tools.FileUtil;
+import com.alnera.borrower.tools.SPUtils;
+import com.allevex.faceid5sdk.SampleImageCaptureActivity;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.oliveapp.liveness.sample.SampleStartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
+public class AuthCardTest extends AppTest {
+    private static final String ID = "11010519491231002X";
+    private static final String CARD = "6222020000001237";
+
+    /** The user allows the camera when the capture screens ask. */
+    @Before
+    public void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The Home tab's apply entry of a user not yet authenticated, with the check's account loaded. */
+    private AuthActivity openAuth(MainActivity main) {
+        main.findViewById(R.id.tab_first).performClick();
+        idle();
+        main.findViewById(R.id.apply_now).performClick();
+        AuthActivity auth;
+        synchronized (server) { // the account arrives once the screen is up, as over a real network
+            auth = next(main, AuthActivity.class);
+        }
+        waitFor(() -> !SPUtils.getStringBykey("appKey").isEmpty());
+        return auth;
+    }
+
+    private static void fill(AuthActivity auth, String name, String id, String card) {
+        ((EditText) auth.findViewById(R.id.name_et)).setText(name);
+        ((EditText) auth.findViewById(R.id.id_number_et)).setText(id);
+        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(card);
+    }
+
+    /** The liveness screen that auth started; the device's camera app hands back a picture or nothing. */
+    private void face(AuthActivity auth, boolean taken) {
+        SampleStartActivity live = next(auth, SampleStartActivity.class);
+        Intent camera = shadowOf(live).getNextStartedActivity();
+        shadowOf(live).receiveResult(camera, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, taken ? photo() : null);
+    }
+
+    /** What the device's camera app hands back. */
+    private static Intent photo() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    private CompanyListActivity authenticate(MainActivity main) {
+        AuthActivity auth = openAuth(main);
+        assertEquals(SPUtils.getStringBykey("userName"), ((TextView) auth.findViewById(R.id.phone_tv)).getText().toString());
+        fill(auth, "张三", ID, CARD);
+        auth.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> "实名认证成功！".equals(ShadowToast.getTextOfLatestToast()));
+        face(auth, true);
+        waitFor(auth::isFinishing);
+        AuthSuccessActivity suc = next(auth, AuthSuccessActivity.class);
+        assertEquals("2", SPUtils.getStringBykey("userStatus"));
+        assertEquals(ID, SPUtils.getStringBykey("bodyCard"));
+        suc.findViewById(R.id.apply_btn).performClick();
+        return next(suc, CompanyListActivity.class);
+    }
+
+    @Test
+    public void authenticate() {
+        authenticate(logIn());
+    }
+
+    @Test
+    public void wrongIdNumberCardOrFaceStopsTheAuthentication() {
+        AuthActivity auth = openAuth(logIn());
+        View nextBtn = auth.findViewById(R.id.next_btn);
+        fill(auth, "张三", "110105194912310021", CARD); // wrong check character
+        assertFalse(nextBtn.isEnabled());
+        fill(auth, "张三", ID, "6222020000001238"); // no card number: fails the check digit
+        assertTrue(nextBtn.isEnabled());
+        nextBtn.performClick();
+        waitFor(() -> "四要素不一致".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(auth).peekNextStartedActivity());
+
+        fill(auth, "张三", ID, CARD);
+        nextBtn.performClick();
+        waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        face(auth, false);
+        assertEquals("检测超时，请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(auth.isFinishing());
+        assertNotEquals("2", SPUtils.getStringBykey("userStatus"));
+    }
+
+    @Test
+    public void capturesFillWhatTheServiceCanRead() throws Exception {
+        AuthActivity auth = openAuth(logIn());
+        auth.findViewById(R.id.id_number_iv).performClick();
+        SampleImageCaptureActivity idCard = next(auth, SampleImageCaptureActivity.class);
+        shadowOf(idCard).receiveResult(shadowOf(idCard).getNextStartedActivity(), Activity.RESULT_OK, photo());
+        // nothing is held yet for a new user, so the ID card cannot be read and is typed
+        waitFor(() -> "无法识别身份证信息，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
+
+        auth.findViewById(R.id.bank_cardnumber_iv).performClick();
+        CameraActivity camera = next(auth, CameraActivity.class);
+        Files.write(new File(FileUtil.getSaveFile(auth).getPath() + ".txt").toPath(), "6222 0200 0000 1237".getBytes());
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, photo());
+        shadowOf(auth).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        assertEquals(CARD, ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
+    }
+
+    /** Taps the first row of the pick list that the company screen dropped down. */
+    private void pickFirst(PopupWindow before) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow() != before);
+        RecyclerView rv = (RecyclerView) app.getLatestPopupWindow().getContentView();
+        waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        idle();
+    }
+
+    /** Types a card number into the card row of BindCardNumActivity. */
+    private void typeCard(BindCardNumActivity num, String card) {
+        RecyclerView rv = num.findViewById(R.id.recyclerView);
+        ((EditText) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(card);
+        idle();
+    }
+
+    @Test
+    public void bindCardAndSeeIt() {
+        MainActivity main = logIn();
+        CompanyListActivity list = authenticate(main);
+        RecyclerView companies = list.findViewById(R.id.company_rv);
+        waitFor(() -> companies.getChildCount() > 1);
+        companies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
+        company.findViewById(R.id.agent_tv).performClick();
+        pickFirst(null);
+        PopupWindow agents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        company.findViewById(R.id.bank_tv).performClick();
+        pickFirst(agents);
+        company.findViewById(R.id.apply_btn).performClick();
+        BindCardActivity bind = next(company, BindCardActivity.class);
+        bind.findViewById(R.id.add_card).performClick();
+        BindCardNumActivity num = next(bind, BindCardNumActivity.class);
+        assertTrue(texts(num.getWindow().getDecorView()).contains("张三"));
+
+        typeCard(num, "6222020000005675"); // not the card checked at authentication
+        num.findViewById(R.id.next).performClick();
+        String wrong = num.getString(R.string.bindcard_fourelements_wrong);
+        waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+
+        typeCard(num, CARD);
+        num.findViewById(R.id.next).performClick();
+        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
+        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
+        String phone = SPUtils.getStringBykey("userName");
+        assertTrue(texts(agree.getWindow().getDecorView()).contains(phone.substring(0, 3) + "******" + phone.substring(9)));
+        agree.findViewById(R.id.next).performClick();
+        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
+        assertEquals(5, code.getIntent().getIntExtra("smsType", 0));
+        code.findViewById(R.id.getverfication_tv).performClick();
+        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
+        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
+        code.findViewById(R.id.next_btn).performClick();
+        assertTrue(code.isFinishing());
+        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
+        BindCardSucActivity suc = next(agree, BindCardSucActivity.class);
+        assertEquals("**** **** **** 1237", ((TextView) suc.findViewById(R.id.banknum)).getText().toString());
+        assertEquals("中国工商银行", ((TextView) suc.findViewById(R.id.bankname)).getText().toString());
+
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        main.findViewById(R.id.card_package_fl).performClick();
+        BindCardSucActivity seen = next(main, BindCardSucActivity.class);
+        assertEquals("**** **** **** 1237", ((TextView) seen.findViewById(R.id.banknum)).getText().toString());
+        assertEquals(View.GONE, seen.findViewById(R.id.gotoloan).getVisibility());
+    }
+
+    @Test
+    public void noCardBoundOffersTheCompanies() {
+        MainActivity main = logIn();
+        main.findViewById(R.id.card_package_fl).performClick();
+        CardNoBindActivity none = next(main, CardNoBindActivity.class);
+        none.findViewById(R.id.apply_btn).performClick();
+        next(none, CompanyListActivity.class);
+    }
+}
