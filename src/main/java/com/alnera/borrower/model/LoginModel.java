@@ -1,20 +1,13 @@
 package com.alnera.borrower.model;
 
 import cn.sharesdk.framework.Platform;
-import com.alnera.borrower.eventbus.JsonEventBus;
+import com.alnera.borrower.tools.JsonEventCallback;
 import com.alnera.borrower.tools.JavaBeanUtil;
 import com.alnera.borrower.tools.UrlUtil;
 import com.socks.okhttp.plus.OkHttpProxy;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 /**
  * 登录：账号密码、短信验证码、第三方（微信），以及获取当前登录用户。
@@ -22,7 +15,6 @@ import okhttp3.Response;
 public class LoginModel {
 
     private static LoginModel model;
-    private static final String NET_ERROR = "{\"code\":2,\"msg\":\"网络异常\"}";
 
     private LoginModel() {
     }
@@ -49,7 +41,7 @@ public class LoginModel {
         Map<String, String> map = new HashMap<>();
         map.put("userName", phone);
         map.put("password", password);
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/login")).enqueue(callback(4));
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/login")).enqueue(new JsonEventCallback(4));
     }
 
     /**
@@ -59,7 +51,7 @@ public class LoginModel {
         Map<String, String> map = new HashMap<>();
         map.put("userName", phone);
         map.put("smsType", "" + smsType);
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("common/sendSms")).enqueue(callback(1));
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("common/sendSms")).enqueue(new JsonEventCallback(1));
     }
 
     /**
@@ -70,7 +62,7 @@ public class LoginModel {
         map.put("userName", phone);
         map.put("captcha", captcha);
         map.put("keyId", "" + keyId);
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/loginSms")).enqueue(callback(5));
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/loginSms")).enqueue(new JsonEventCallback(5));
     }
 
     /**
@@ -81,7 +73,7 @@ public class LoginModel {
         map.put("openId", platform.getDb().getUserId());
         map.put("nickname", platform.getDb().getUserName());
         map.put("photoUrl", platform.getDb().getUserIcon());
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/thirdPartyLogin")).enqueue(callback(6));
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/thirdPartyLogin")).enqueue(new JsonEventCallback(6));
     }
 
     /**
@@ -89,23 +81,6 @@ public class LoginModel {
      */
     public void getUserInfo() {
         Map<String, String> map = JavaBeanUtil.addOther(new HashMap<String, String>());
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/getUserInfo")).enqueue(callback(9));
-    }
-
-    /**
-     * 结果以JsonEventBus(body, what)发出；网络异常时发出code 2，界面据此关闭加载框。
-     */
-    private Callback callback(final int what) {
-        return new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                EventBus.getDefault().post(new JsonEventBus(NET_ERROR, what));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                EventBus.getDefault().post(new JsonEventBus(response.isSuccessful() ? response.body().string() : NET_ERROR, what));
-            }
-        };
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("user/getUserInfo")).enqueue(new JsonEventCallback(9));
     }
 }

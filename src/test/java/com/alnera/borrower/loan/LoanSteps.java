@@ -52,6 +52,7 @@ import java.util.Collections;
 /** Steps shared by the salesman, loan and breakdown tests: a real-name user, pictures and the QR scan. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class LoanSteps extends AppTest {
+    protected static final String CARD = "6216610000001233"; // a card of the first bank that the chosen company offers
     private static long pictureTime = System.currentTimeMillis();
 
     /** The permissions the screens ask for are granted, so AndPermission goes straight on. */
@@ -68,24 +69,31 @@ public abstract class LoanSteps extends AppTest {
         main.findViewById(R.id.tab_first).performClick();
         idle();
         main.findViewById(R.id.apply).performClick();
-        AuthActivity auth = next(main, AuthActivity.class);
+        AuthActivity auth;
+        synchronized (server) { // the check's account arrives once the screen is up, as over a real network
+            auth = next(main, AuthActivity.class);
+        }
         waitFor(() -> SPUtils.contains(auth, "appKey"));
         ((EditText) auth.findViewById(R.id.name_et)).setText("张三");
         ((EditText) auth.findViewById(R.id.id_number_et)).setText("11010519491231002X");
-        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText("6222020200112233446");
+        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(CARD);
         auth.findViewById(R.id.next_btn).performClick();
         waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
         SampleStartActivity face = next(auth, SampleStartActivity.class);
-        ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
-        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(auth::isFinishing);
         next(auth, AuthSuccessActivity.class);
         return main;
     }
 
-    /** The Home tab's apply entry → company list → the third company, its first agent and bank → apply → BindCardActivity. */
+    /** The Home tab's apply entry → company list → the third company, its first agent and bank → BindCardActivity. */
     protected BindCardActivity toBindCard(MainActivity main) {
+        return next(applyAtCompany(main), BindCardActivity.class);
+    }
+
+    /** The Home tab's apply entry → company list → the third company, its first agent and bank → apply. */
+    protected CompanyIntroduceActivity applyAtCompany(MainActivity main) {
         main.findViewById(R.id.tab_first).performClick();
         idle();
         main.findViewById(R.id.apply).performClick();
@@ -99,7 +107,7 @@ public abstract class LoanSteps extends AppTest {
         company.findViewById(R.id.bank_tv).performClick();
         pickInPopup();
         company.findViewById(R.id.apply_btn).performClick();
-        return next(company, BindCardActivity.class);
+        return company;
     }
 
     private void pickInPopup() {
@@ -134,6 +142,7 @@ public abstract class LoanSteps extends AppTest {
     /** Picks the newest picture in the picker that {@code from} opened and hands the result back. */
     protected void pickNewest(Activity from) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity(); // the same start, also listed among plain starts
         PictureSelectorActivity picker = launch(PictureSelectorActivity.class, request.intent);
         ListView list = findList(picker.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -16,7 +16,12 @@ import android.widget.TextView;
 
 import com.alnera.borrower.R;
 import com.alnera.borrower.activity.AddressDetailActivity;
+import com.alnera.borrower.activity.AgreeBindCardActivity;
 import com.alnera.borrower.activity.BindCardActivity;
+import com.alnera.borrower.activity.BindCardNumActivity;
+import com.alnera.borrower.activity.BindCardSucActivity;
+import com.alnera.borrower.activity.CompanyIntroduceOnlySeeActivity;
+import com.alnera.borrower.activity.LoanConfirmActivity;
 import com.alnera.borrower.activity.LoanConfirmNoCardActivity;
 import com.alnera.borrower.activity.LoanProcessingApplyActivity;
 import com.alnera.borrower.activity.LoanProcessingBaseInfoActivity;
@@ -27,11 +32,13 @@ import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.activity.SalemanInputActivity;
 import com.alnera.borrower.activity.SalemanInputSuccessActivity;
 import com.alnera.borrower.activity.SelectAddressActivity;
+import com.alnera.borrower.activity.SetVerificationActivity;
 import com.alnera.borrower.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -121,6 +128,10 @@ public class LoanTest extends LoanSteps {
         waitFor(() -> Constant.isLoan);
         main.findViewById(R.id.apply).performClick();
         next(main, LoanProgressActivity.class);
+        RecyclerView companies = (RecyclerView) main.findViewById(R.id.company_rv);
+        waitFor(() -> companies.getChildCount() > 0);
+        companies.getChildAt(0).performClick();
+        next(main, CompanyIntroduceOnlySeeActivity.class);
     }
 
     @Test
@@ -132,6 +143,39 @@ public class LoanTest extends LoanSteps {
         LoanConfirmNoCardActivity confirm = next(submit, LoanConfirmNoCardActivity.class);
         List<String> shown = texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张三", "远川全国服务部", "斜屋顶", "80000.45", "60000", "36", "4.9")));
+        confirm(main, confirm);
+    }
+
+    @Test
+    public void applyWithCard() throws Exception {
+        MainActivity main = authenticate();
+        BindCardActivity bind = toBindCard(main);
+        bind.findViewById(R.id.add_card).performClick();
+        BindCardNumActivity num = next(bind, BindCardNumActivity.class);
+        RecyclerView rows = (RecyclerView) num.findViewById(R.id.recyclerView);
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(CARD);
+        num.findViewById(R.id.next).performClick();
+        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
+        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
+        agree.findViewById(R.id.next).performClick();
+        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
+        code.findViewById(R.id.getverfication_tv).performClick();
+        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
+        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
+        code.findViewById(R.id.next_btn).performClick();
+        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
+        next(agree, BindCardSucActivity.class);
+
+        // the company's apply now shows the saved card, which goes on to the loan
+        BindCardSucActivity saved = next(applyAtCompany(main), BindCardSucActivity.class);
+        saved.findViewById(R.id.gotoloan).performClick();
+        LoanConfirmActivity confirm = next(fill(next(saved, SalemanInputActivity.class)), LoanConfirmActivity.class);
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("80000.45", "36", CARD)));
+        View ok = confirm.findViewById(R.id.next);
+        assertFalse(ok.isEnabled());
+        confirm.findViewById(R.id.checkbox).performClick();
+        assertTrue(ok.isEnabled());
         confirm(main, confirm);
     }
 }
