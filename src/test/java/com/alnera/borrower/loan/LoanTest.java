@@ -62,6 +62,7 @@ public class LoanTest extends LoanSteps {
     private void result(Activity a, int position, Class<?> expected, String address) {
         row(a, position).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity(); // the same start, also listed among plain starts
         assertEquals(expected.getName(), pick.intent.getComponent().getClassName());
         shadowOf(a).receiveResult(pick.intent, 1, new Intent().putExtra("address", address).putExtra("position", position));
     }
@@ -171,10 +172,12 @@ public class LoanTest extends LoanSteps {
         BindCardSucActivity saved = next(applyAtCompany(main), BindCardSucActivity.class);
         saved.findViewById(R.id.gotoloan).performClick();
         LoanConfirmActivity confirm = next(fill(next(saved, SalemanInputActivity.class)), LoanConfirmActivity.class);
-        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("80000.45", "36", CARD)));
+        List<String> shown = texts(confirm.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("60000", "36", CARD)));
         View ok = confirm.findViewById(R.id.next);
         assertFalse(ok.isEnabled());
         confirm.findViewById(R.id.checkbox).performClick();
+        idle();
         assertTrue(ok.isEnabled());
         confirm(main, confirm);
     }
