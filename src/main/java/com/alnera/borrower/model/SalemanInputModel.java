@@ -1,19 +1,12 @@
 package com.alnera.borrower.model;
 
-import com.alnera.borrower.eventbus.JsonEventBus;
+import com.alnera.borrower.tools.JsonEventCallback;
 import com.alnera.borrower.tools.JavaBeanUtil;
 import com.alnera.borrower.tools.UrlUtil;
 import com.socks.okhttp.plus.OkHttpProxy;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 /**
  * 业务员录入：绑定业务员和获取已绑定的业务员。
@@ -21,7 +14,6 @@ import okhttp3.Response;
 public class SalemanInputModel {
 
     private static SalemanInputModel model;
-    private static final String NET_ERROR = "{\"code\":2,\"msg\":\"网络异常\"}";
 
     private SalemanInputModel() {
     }
@@ -47,7 +39,7 @@ public class SalemanInputModel {
     public void input(String salesmanId) {
         Map<String, String> map = new HashMap<>();
         map.put("salesmanId", salesmanId);
-        OkHttpProxy.post().setParams(JavaBeanUtil.addOther(map)).url(UrlUtil.getUrl("salesmanUser/bind")).enqueue(callback(21));
+        OkHttpProxy.post().setParams(JavaBeanUtil.addOther(map)).url(UrlUtil.getUrl("salesmanUser/bind")).enqueue(new JsonEventCallback(21));
     }
 
     /**
@@ -55,23 +47,6 @@ public class SalemanInputModel {
      */
     public void getSaleManData() {
         Map<String, String> map = JavaBeanUtil.addOther(new HashMap<String, String>());
-        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("salesmanUser/findESInfoByUserId?")).enqueue(callback(22));
-    }
-
-    /**
-     * 结果以JsonEventBus(body, what)发出；网络异常时发出code 2，界面据此关闭加载框。
-     */
-    private Callback callback(final int what) {
-        return new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                EventBus.getDefault().post(new JsonEventBus(NET_ERROR, what));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                EventBus.getDefault().post(new JsonEventBus(response.isSuccessful() ? response.body().string() : NET_ERROR, what));
-            }
-        };
+        OkHttpProxy.post().setParams(map).url(UrlUtil.getUrl("salesmanUser/findESInfoByUserId?")).enqueue(new JsonEventCallback(22));
     }
 }
