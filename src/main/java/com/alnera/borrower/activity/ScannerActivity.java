@@ -11,10 +11,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alnera.borrower.R;
+import com.alnera.borrower.tools.BytesBitmapUtil;
 import com.alnera.borrower.view.CustomTitleBar;
 import com.alnera.borrower.view.PicManagerUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 
@@ -62,9 +62,7 @@ public class ScannerActivity extends BasicScannerActivity implements View.OnClic
         if (bitmap == null) {
             return;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        DeCodeActivity.gotoActivity(this, bytes.toByteArray());
+        DeCodeActivity.gotoActivity(this, BytesBitmapUtil.getBytes(bitmap));
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.alnera.borrower.eventbus.JsonEventBus;
 import com.alnera.borrower.model.HomePageModel;
 import com.alnera.borrower.model.NoElectricityModel;
 import com.alnera.borrower.model.PersonDataModel;
+import com.alnera.borrower.tools.BytesBitmapUtil;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.tools.OkCallback_custom;
 import com.alnera.borrower.tools.SPUtils;
@@ -34,7 +35,6 @@ import com.alnera.borrower.tools.T;
 import com.alnera.borrower.view.DialogUtils;
 import com.alnera.borrower.view.PicManagerUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -128,10 +128,8 @@ public class SetPhotoActivity extends BaseEventActivity implements View.OnClickL
             return;
         }
         // 调整图片，确认后AdjustMyInfoImageController发出BitmapEvenBus
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         SerializableData serializableData = new SerializableData();
-        serializableData.setBitmap(bytes.toByteArray());
+        serializableData.setBitmap(BytesBitmapUtil.getBytes(bitmap));
         Intent intent = new Intent(mContext, AdjustMyImageActivity.class);
         intent.putExtra(Constant.IMAGE, serializableData);
         startActivity(intent);

@@ -74,7 +74,7 @@ public class AuthModel {
         map.put("accountNO", bankCardNo);
         map.put("idNumber", idCard);
         map.put("mobilePhone", phone);
-        post(System.getProperty("borrower.server", "https://www.phbrain.com/") + "app/antiFraud/unionpayFourElement?", map, 16);
+        post(BindCardNumModel.fourElementUrl(), map, 16);
     }
 
     /**

@@ -84,12 +84,19 @@ public class BindCardNumModel {
 
         // The address is fixed here instead of built by UrlUtil. idNumber and mobilePhone are read
         // from SPUtils under "bodyCard" and "userName", not taken from the parameters.
-        Request request = new Request.Builder().url(System.getProperty("borrower.server", "https://www.phbrain.com/") + "app/antiFraud/unionpayFourElement?").post(formBody).build();
+        Request request = new Request.Builder().url(fourElementUrl()).post(formBody).build();
         // The call returns at once, and the outcome reaches only callback_custom.
         client.newCall(request).enqueue(callback_custom);
 
     }
 
+
+    /**
+     * 四元素认证地址；设置borrower.server时指向该服务器
+     */
+    static String fourElementUrl() {
+        return System.getProperty("borrower.server", "https://www.phbrain.com/") + "app/antiFraud/unionpayFourElement?";
+    }
 
     /**
      * 获取国政通账户
