@@ -2,8 +2,8 @@
  * Stand-in for the borrower app's backend, written for this project (not the real service). It
  * answers the loan API under api/, the update file (appupdate.txt, GBK) and the APK it names, the
  * four-element bank-card check (app/antiFraud/unionpayFourElement), the GZT ID-card checks
- * (api/gzt/...) and the placeholder pictures its data names (img/, one PNG per kind in
- * stubs/server-data/img). Users, SMS codes, loans, uploads and reports live in memory; the fixed
+ * (api/gzt/...), the placeholder pictures its data names (img/, one PNG per kind in
+ * stubs/server-data/img) and the app's web pages (wap/, plain HTML made from what it holds). Users, SMS codes, loans, uploads and reports live in memory; the fixed
  * content is /backend-data.json (stubs/server-data). Replies are flat JSON: code 1 ok, 2 error with msg,
  * 3 session taken over.
  */
@@ -59,7 +59,8 @@ public class BackendServer {
     static class User {
         String id, userName, nickname, name, bodyCard, bankName, bankNo, bankPhone, bankType, cardType,
                 urgentName, urgentPhone, urgentRelation, userStatus = "1", address, regions, photoUrl;
-        transient String password, token, openId, salesmanId, authCardNo;
+        transient String password, token, openId, salesmanId;
+        transient List<String> notices = new ArrayList<>();
         transient JsonObject loan, credentials;
     }
 
@@ -76,6 +77,10 @@ public class BackendServer {
     }
 
     record Upload(String filename, byte[] bytes) {
+    }
+
+    /** A web page under wap/: HTTP status, title and paragraphs (plain text, escaped when sent). */
+    record Page(int status, String title, List<String> lines) {
     }
 
     /** Ends a request early with the given reply. */
@@ -168,6 +173,15 @@ public class BackendServer {
                 InputStream in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
                 if (in != null) {
                     send(ex, 200, "image/png", in.readAllBytes());
+                    return;
+                }
+            } else if (path.startsWith("wap/")) {
+                Page page = wap(path.substring(4), p);
+                if (page != null) {
+                    StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>")
+                            .append(escape(page.title())).append("</title></head><body><h1>").append(escape(page.title())).append("</h1>");
+                    for (String line : page.lines()) html.append("<p>").append(escape(line)).append("</p>");
+                    send(ex, page.status(), "text/html;charset=UTF-8", html.append("</body></html>").toString().getBytes(UTF_8));
                     return;
                 }
             } else if (uploads.containsKey(path)) {
@@ -351,6 +365,7 @@ public class BackendServer {
                 User u = user(p);
                 if (u.loan == null) throw fail("暂无贷款");
                 u.loan.addProperty("loanStatus", number(p.get("loanStatus"), "贷款状态错误"));
+                u.notices.add("贷款" + u.loan.get("loanCode").getAsString() + "状态变更为：" + loanStatus(u.loan));
                 return ok();
             }
             case "loan/saveLoanCredentialsInfo": {
@@ -473,7 +488,6 @@ public class BackendServer {
         if (!validId(p.get("idCard"))) throw fail("身份证号无效");
         u.name = p.get("name");
         u.bodyCard = p.get("idCard").toUpperCase();
-        u.authCardNo = p.get("accountNO");
         u.userStatus = "2";
         return ok();
     }
@@ -512,6 +526,7 @@ public class BackendServer {
         loan.addProperty("loanStatus", 1);
         loan.addProperty("auditStatus", 1);
         u.loan = loan;
+        u.notices.add("贷款" + loan.get("loanCode").getAsString() + "已提交申请，" + loanStatus(loan));
         return ok();
     }
 
@@ -526,9 +541,103 @@ public class BackendServer {
         return o;
     }
 
+    // ------------------------------------------------------------------ web pages
+
+    /** The page for a wap/ path, made from the item or user that the query names; null for an unknown path. */
+    private Page wap(String path, Map<String, String> p) {
+        switch (path) {
+            case "protocol":
+                return text(data.getAsJsonObject("agreement"));
+            case "borrower/shouquanshu":
+                return text(data.getAsJsonObject("authorisation"));
+            case "borrower/newsInfo":
+                for (JsonElement e : data.getAsJsonArray("news")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (n.get("id").getAsString().equals(p.get("id"))) {
+                        return new Page(200, n.get("title").getAsString(), List.of(n.get("content").getAsString()));
+                    }
+                }
+                return new Page(404, "资讯不存在", List.of("没有编号为" + p.get("id") + "的资讯"));
+            case "borrower/enterpriseInfo": {
+                JsonObject e = enterprise(p.get("id"));
+                if (e == null) return new Page(404, "企业不存在", List.of("没有编号为" + p.get("id") + "的企业"));
+                return new Page(200, e.get("name").getAsString(), List.of(e.get("introduction").getAsString()));
+            }
+            case "borrower/loanInfo":
+            case "borrower/repaymentPlan":
+            case "borrower/powerStation":
+            case "borrower/noticesInfo":
+                break;
+            default:
+                return null;
+        }
+        User u = users.get(p.get("userId"));
+        if (u == null) return new Page(404, "用户不存在", List.of("没有编号为" + p.get("userId") + "的用户"));
+        if (p.containsKey("token") && !p.get("token").equals(u.token)) return new Page(401, "登录已失效", List.of(STALE));
+        List<String> lines = new ArrayList<>();
+        JsonObject loan = u.loan;
+        switch (path) {
+            case "borrower/loanInfo":
+                if (loan == null) return new Page(200, "贷款进度", List.of("暂无贷款申请"));
+                lines.add("贷款编号：" + loan.get("loanCode").getAsString());
+                lines.add("光伏企业：" + loan.get("enterpriseName").getAsString());
+                lines.add("申请金额：" + loan.get("applyAmount").getAsString() + "元");
+                lines.add("申请时间：" + loan.get("applyDate").getAsString());
+                lines.add("贷款状态：" + loanStatus(loan));
+                return new Page(200, "贷款进度", lines);
+            case "borrower/repaymentPlan":
+                return new Page(200, "还款计划", repaymentPlan(loan));
+            case "borrower/powerStation":
+                if (loan == null) return new Page(200, "我的电站", List.of("暂无电站"));
+                JsonArray roofs = data.getAsJsonArray("roofTypes");
+                int roof = loan.has("roofType") ? loan.get("roofType").getAsInt() : 0;
+                lines.add("光伏企业：" + loan.get("enterpriseName").getAsString());
+                lines.add("装机功率：" + (loan.has("equipmentPower") ? loan.get("equipmentPower").getAsString() + "kW" : "未填写"));
+                lines.add("屋顶类型：" + (roof >= 1 && roof <= roofs.size() ? roofs.get(roof - 1).getAsString() : "未填写"));
+                return new Page(200, "我的电站", lines);
+            default:
+                if (u.notices.isEmpty()) return new Page(200, "通知", List.of("暂无通知"));
+                return new Page(200, "通知", u.notices);
+        }
+    }
+
+    private static Page text(JsonObject o) {
+        List<String> lines = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("paragraphs")) lines.add(e.getAsString());
+        return new Page(200, o.get("title").getAsString(), lines);
+    }
+
+    private static String loanStatus(JsonObject loan) {
+        int status = loan.get("loanStatus").getAsInt();
+        if (status == 1) return loan.get("auditStatus").getAsInt() == 3 ? "银行驳回" : "审核中";
+        return status == 7 ? "还款中" : "处理中（状态" + status + "）";
+    }
+
+    /** Equal monthly instalments of the loan's amount over its term (months) at its yearly rate (%), once it is repaying. */
+    private static List<String> repaymentPlan(JsonObject loan) {
+        List<String> lines = new ArrayList<>();
+        if (loan == null || loan.get("loanStatus").getAsInt() != 7 || !loan.has("applyTerm")) {
+            lines.add("暂无还款计划");
+            return lines;
+        }
+        double left = loan.get("applyAmount").getAsDouble(), r = (loan.has("rate") ? loan.get("rate").getAsDouble() : 0) / 1200;
+        int n = loan.get("applyTerm").getAsInt();
+        double pay = r == 0 ? left / n : left * r / (1 - Math.pow(1 + r, -n));
+        for (int i = 1; i <= n; i++) {
+            double interest = left * r, principal = i == n ? left : pay - interest;
+            left -= principal;
+            lines.add(String.format("第%d期：应还%.2f元（本金%.2f元，利息%.2f元）", i, principal + interest, principal, interest));
+        }
+        return lines;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     // ------------------------------------------------------------------ third parties
 
-    /** The PHDN four-element check: name, ID number, card and phone against what is held for that phone (no code: a third party). */
+    /** The PHDN four-element check: a valid card number, with the name and ID number held for that phone (no code: a third party). */
     private JsonObject fourElement(Map<String, String> p) {
         JsonObject o = new JsonObject();
         JsonObject key = data.getAsJsonObject("phdnKey");
@@ -539,10 +648,8 @@ public class BackendServer {
         }
         if (u == null) return status(o, "-LJS1404", "手机号码无效");
         if (!validId(id)) return status(o, "-LJS1308", "身份证号无效");
-        String heldCard = u.bankNo != null ? u.bankNo : u.authCardNo;
         boolean same = !empty(name) && luhn(card)
-                && (u.name == null || (u.name.equals(name) && u.bodyCard.equalsIgnoreCase(id)))
-                && (heldCard == null || heldCard.equals(card));
+                && (u.name == null || (u.name.equals(name) && u.bodyCard.equalsIgnoreCase(id)));
         JsonObject item = new JsonObject();
         item.addProperty("accountNO", card);
         item.addProperty("name", name);

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.allevex.faceid5sdk.DetectionAuthentic;
 import com.allevex.faceid5sdk.listener.ResultListener;
 import com.alnera.borrower.R;
-import com.alnera.borrower.base.BasePauseEventActivity;
+import com.alnera.borrower.base.BaseEventActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.entity.AccountInfo;
 import com.alnera.borrower.entity.ActivitiesInfo;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 实名认证页面
  */
-public class AuthActivity extends BasePauseEventActivity implements View.OnClickListener
+public class AuthActivity extends BaseEventActivity implements View.OnClickListener
         , ResultListener {
 
     @BindView(R.id.name_et)
@@ -241,7 +241,7 @@ public class AuthActivity extends BasePauseEventActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.equals("")) {
                     hasBankFlag = false;
-                } else if (count == 0) {
+                } else if (s.length() == 0) {
                     hasBankFlag = false;
                 } else {
                     hasBankFlag = true;

@@ -24,6 +24,7 @@ import com.alnera.borrower.tools.AppUtil;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.tools.T;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -114,7 +115,7 @@ public class BindPhoneActivity extends BaseEventActivity implements View.OnClick
             case R.id.agreement_tv:
                 intent.setClass(this, AgreementActivity.class);
                 intent.putExtra("AGREEMENT_TITLE", getResources().getString(R.string.user_register_agreement));
-                intent.putExtra("AGREEMENT_URL", "https://www.lender.example/wap/protocol");
+                intent.putExtra("AGREEMENT_URL", UrlUtil.getH5Url("protocol"));
                 startActivity(intent);
                 break;
         }

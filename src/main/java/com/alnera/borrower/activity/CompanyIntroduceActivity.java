@@ -120,7 +120,11 @@ public class CompanyIntroduceActivity extends BaseActivity implements View.OnCli
                 });
                 break;
             case R.id.apply_btn:
-                if (agent == null) {
+                if (Constant.userId == null) {
+                    startActivity(new Intent(mContext, LoginVerificationActivity.class));
+                } else if (!SPUtils.isAuthenticated()) {
+                    startActivity(new Intent(mContext, AuthActivity.class));
+                } else if (agent == null) {
                     T.showShort(mContext, "请先选择合作方");
                 } else if (bank == null) {
                     T.showShort(mContext, "请选择银行");

@@ -15,6 +15,7 @@ import com.alnera.borrower.base.BaseLoanConfirmEventActivity;
 import com.alnera.borrower.entity.LoanConfirmAdapterInfo;
 import com.alnera.borrower.entity.PostLoanApplyInfo;
 import com.alnera.borrower.tools.SPUtils;
+import com.alnera.borrower.tools.UrlUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class LoanConfirmActivity extends BaseLoanConfirmEventActivity {
         Intent intent = new Intent();
         intent.setClass(mContext, AgreementActivity.class);
         intent.putExtra("AGREEMENT_TITLE", getResources().getString(R.string.certificate));
-        intent.putExtra("AGREEMENT_URL", "https://www.lendingapp.example/wap/borrower/shouquanshu");
+        intent.putExtra("AGREEMENT_URL", UrlUtil.getH5Url("borrower/shouquanshu"));
 
         startActivity(intent);
     }

@@ -18,6 +18,7 @@ import com.alnera.borrower.base.BaseActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 public class LoanProgressActivity extends BaseActivity {
 
@@ -29,7 +30,7 @@ public class LoanProgressActivity extends BaseActivity {
      * Built once per instance from Constant.userId and Constant.token as they are when the
      * activity object is created; later changes are not picked up.
      */
-    private String webUrl = "https://www.lender.example/wap/borrower/loanInfo?" +
+    private String webUrl = UrlUtil.getH5Url("borrower/loanInfo?") +
             "userId=" + Constant.userId +
             "&token=" + Constant.token;
     private Dialog dialog;

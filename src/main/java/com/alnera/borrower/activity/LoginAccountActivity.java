@@ -306,7 +306,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
                     setClickable(true);
                     Intent intent = new Intent();
                     // userFlag 1 hands id and token to BindPhoneActivity without storing them.
-                    // Flag 2 stores them and finishes. Any other flag only dismisses the dialog.
+                    // Flag 2 stores them and loads the profile (what 9). Any other flag only dismisses the dialog.
                     if (1 == registerInfo.getUserFlag()) {
                         intent.setClass(this, BindPhoneActivity.class);
                         intent.putExtra("userId", registerInfo.getUserId());
@@ -321,7 +321,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
                         MobclickAgent.onProfileSignIn(Constant.userId);
                         SPUtils.put(this, "userId", Constant.userId);
                         SPUtils.put(this, "token", Constant.token);
-                        finish();
+                        loginModel.getUserInfo();
                     }
                 } else if (what == 9) {
                     MyPageInfo myPageInfo = gson.fromJson(json, MyPageInfo.class);

@@ -295,6 +295,7 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
                         MobclickAgent.onProfileSignIn(Constant.userId);
                         SPUtils.put(LoginVerificationActivity.this, "userId", Constant.userId);
                         SPUtils.put(LoginVerificationActivity.this, "token", Constant.token);
+                        loginModel.getUserInfo();
                     }
                 } else if (what == 9) { // 获取当前登录用户
                     MyPageInfo info = gson.fromJson(json, MyPageInfo.class);

@@ -14,6 +14,7 @@ import com.alnera.borrower.base.BaseActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 //充电站
 public class MyStationActivity extends BaseActivity {
@@ -26,7 +27,7 @@ public class MyStationActivity extends BaseActivity {
      * The URL is built when the activity is constructed, so it captures Constant.userId at that
      * moment. A null id yields "userId=null".
      */
-    private String url = "https://www.lendingapp.example/wap/borrower/powerStation?userId=" + Constant.userId;
+    private String url = UrlUtil.getH5Url("borrower/powerStation?userId=") + Constant.userId;
     private Dialog dialog;
 
     @Override

@@ -22,6 +22,7 @@ import com.alnera.borrower.base.BaseActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 /**
  * Shows a notice page in a WebView. When offline it shows the no-network panel instead, and when
@@ -39,7 +40,7 @@ public class NotificationActivity extends BaseActivity {
      * Built when the activity is created, so it carries the userId and token values at that
      * moment. Later changes to Constant are not picked up.
      */
-    private String webUrl = "https://www.app.example/wap/borrower/noticesInfo?userId="+ Constant.userId +
+    private String webUrl = UrlUtil.getH5Url("borrower/noticesInfo?userId=")+ Constant.userId +
             "&token=" + Constant.token + "&appType=0" ;
 
     private Dialog dialog;

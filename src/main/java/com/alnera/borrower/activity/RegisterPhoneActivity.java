@@ -23,6 +23,7 @@ import com.alnera.borrower.tools.AppUtil;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.tools.T;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -98,7 +99,7 @@ public class RegisterPhoneActivity extends BaseEventActivity implements View.OnC
             case R.id.agreement_tv:
                 Intent intent = new Intent(RegisterPhoneActivity.this, AgreementActivity.class);
                 intent.putExtra("AGREEMENT_TITLE", getResources().getString(R.string.user_register_agreement));
-                intent.putExtra("AGREEMENT_URL", "https://www.loanportal.example/wap/protocol");
+                intent.putExtra("AGREEMENT_URL", UrlUtil.getH5Url("protocol"));
                 startActivity(intent);
                 break;
             default:

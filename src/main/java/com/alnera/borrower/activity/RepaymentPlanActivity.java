@@ -14,6 +14,7 @@ import com.alnera.borrower.base.BaseActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.tools.NetUtil;
 import com.alnera.borrower.view.DialogUtils;
+import com.alnera.borrower.tools.UrlUtil;
 
 public class RepaymentPlanActivity extends BaseActivity {
 
@@ -21,7 +22,7 @@ public class RepaymentPlanActivity extends BaseActivity {
     @BindView(R.id.nowifi_ll) LinearLayout noWifiLl;
 
     private Dialog dialog;
-    private String url = "https://www.loanportal.example/wap/borrower/repaymentPlan?userId=" + Constant.userId;
+    private String url = UrlUtil.getH5Url("borrower/repaymentPlan?userId=") + Constant.userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

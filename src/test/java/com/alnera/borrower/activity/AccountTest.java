@@ -193,17 +193,29 @@ public class AccountTest extends AppTest {
         assertEquals("PERSONAL", tab(main));
         assertEquals("13900000001", SPUtils.get(main, "userName"));
 
-        // The same WeChat account on a fresh install is a known user (userFlag 2) and is logged in.
+        // The same WeChat account on a fresh install is a known user (userFlag 2), from either login screen.
         String userId = Constant.userId;
-        SPUtils.clear(main);
-        Constant.userId = null;
-        LoginVerificationActivity again = openLogin(launch(MainActivity.class));
-        tap(again, R.id.login_account_iv);
-        LoginAccountActivity account = next(again, LoginAccountActivity.class);
-        tap(account, R.id.login_wechat_iv);
-        waitFor(account::isFinishing);
-        assertEquals(userId, Constant.userId);
-        assertEquals(userId, SPUtils.get(main, "userId"));
+        for (boolean byPassword : new boolean[]{false, true}) {
+            destroyFinished();
+            SPUtils.clear(main);
+            Constant.userId = null;
+            MainActivity home = launch(MainActivity.class);
+            Activity screen = openLogin(home);
+            if (byPassword) {
+                tap(screen, R.id.login_account_iv);
+                screen = next(screen, LoginAccountActivity.class);
+                destroyFinished();
+            }
+            tap(screen, R.id.login_wechat_iv);
+            waitFor(screen::isFinishing);
+            assertEquals("登录成功！", toast());
+            newIntent(screen, home);
+            assertEquals("PERSONAL", tab(home));
+            assertEquals(userId, SPUtils.get(main, "userId"));
+            assertEquals("本机微信用户", ((TextView) home.findViewById(R.id.user_name_tv)).getText().toString());
+            tap(home, R.id.photo_iv);
+            assertTrue(texts(next(home, PersonActivity.class).getWindow().getDecorView()).contains("13900000001"));
+        }
     }
 
     @Test
@@ -222,7 +234,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void agreement_opensTheRegisterAgreement() {
+    public void agreement_opensTheRegisterAgreement() throws Exception {
         LoginVerificationActivity login = openLogin(launch(MainActivity.class));
         tap(login, R.id.title_bar_right);
         RegisterPhoneActivity register = next(login, RegisterPhoneActivity.class);
@@ -230,7 +242,8 @@ public class AccountTest extends AppTest {
         AgreementActivity agreement = next(register, AgreementActivity.class);
         assertTrue(texts(agreement.getWindow().getDecorView()).contains("用户注册协议"));
         WebView web = agreement.findViewById(R.id.webview);
-        assertEquals("https://www.loanportal.example/wap/protocol", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "wap/protocol", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("须使用本人手机号"));
     }
 
     @Test

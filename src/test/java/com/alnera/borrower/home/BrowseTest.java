@@ -66,7 +66,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void choosingAgentAndBankInTheRegionThenApplyingGoesToCardBinding() {
+    public void choosingAgentAndBankInTheRegionThenApplyingGoesToCardBinding() throws Exception {
         Constant.RegionId = null;
         Steps.standAt(30.26, 120.13); // Hangzhou: only the company's Hangzhou agent serves here
         CompanyListActivity list = companyList();
@@ -77,6 +77,7 @@ public class BrowseTest extends AppTest {
         CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
         assertEquals(server.baseUrl() + "wap/borrower/enterpriseInfo?id=1",
                 shadowOf((WebView) company.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(company.findViewById(R.id.webview)).contains("户用屋顶光伏"));
 
         company.findViewById(R.id.bank_tv).performClick();
         assertEquals("请先选择合作方", ShadowToast.getTextOfLatestToast());
@@ -112,7 +113,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void newsPagesUntilAllAreLoaded_andATapOpensThatNewsPage() {
+    public void newsPagesUntilAllAreLoaded_andATapOpensThatNewsPage() throws Exception {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.tab_find).performClick();
         idle();
@@ -130,5 +131,6 @@ public class BrowseTest extends AppTest {
         FindDetailActivity detail = next(main, FindDetailActivity.class);
         assertEquals(server.baseUrl() + "wap/borrower/newsInfo?id=12",
                 shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(detail.findViewById(R.id.webview)).contains("电网验收常见问题汇总"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alnera.borrower.R;
 import com.alnera.borrower.activity.AddressDetailActivity;
 import com.alnera.borrower.activity.AgreeBindCardActivity;
+import com.alnera.borrower.activity.AgreementActivity;
 import com.alnera.borrower.activity.BindCardActivity;
 import com.alnera.borrower.activity.BindCardNumActivity;
 import com.alnera.borrower.activity.BindCardSucActivity;
@@ -115,14 +116,16 @@ public class LoanTest extends LoanSteps {
     }
 
     /** Confirm → saveLoan → LoanSucActivity → progress page; the Home tab then sees the loan. */
-    private void confirm(MainActivity main, Activity confirm) {
+    private void confirm(MainActivity main, Activity confirm) throws Exception {
         confirm.findViewById(R.id.next).performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         LoanSucActivity suc = next(confirm, LoanSucActivity.class);
         suc.findViewById(R.id.next).performClick();
         LoanProgressActivity progress = next(suc, LoanProgressActivity.class);
-        assertEquals("https://www.lender.example/wap/borrower/loanInfo?userId=" + Constant.userId + "&token=" + Constant.token,
-                shadowOf((WebView) progress.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = progress.findViewById(R.id.webview);
+        assertEquals(server.baseUrl() + "wap/borrower/loanInfo?userId=" + Constant.userId + "&token=" + Constant.token,
+                shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("申请金额：60000元") && page(web).contains("贷款状态：审核中"));
 
         main.findViewById(R.id.tab_mine).performClick();
         main.findViewById(R.id.tab_first).performClick();
@@ -174,6 +177,8 @@ public class LoanTest extends LoanSteps {
         LoanConfirmActivity confirm = next(fill(next(saved, SalemanInputActivity.class)), LoanConfirmActivity.class);
         List<String> shown = texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("60000", "36", CARD)));
+        confirm.findViewById(R.id.certificate).performClick();
+        assertTrue(page(next(confirm, AgreementActivity.class).findViewById(R.id.webview)).contains("本人授权贷款机构"));
         View ok = confirm.findViewById(R.id.next);
         assertFalse(ok.isEnabled());
         confirm.findViewById(R.id.checkbox).performClick();

@@ -112,34 +112,38 @@ public class MineTest extends AppTest {
     public void repaymentPlanOfALoanInRepayment() throws Exception {
         MainActivity main = mine();
         String session = "&userId=" + Constant.userId + "&token=" + Constant.token;
-        post("api/loan/saveLoan", "enterpriseId=1&applyAmount=50000" + session);
+        post("api/loan/saveLoan", "enterpriseId=1&applyAmount=50000&applyTerm=12&rate=6" + session);
         post("api/loan/updateLoanStatus", "loanStatus=7" + session); // the loan is paid out
         main.getSupportFragmentManager().findFragmentByTag("PERSONAL").onResume(); // back on the Mine tab
         waitFor(() -> Constant.loanStatus == 7);
         main.findViewById(R.id.repayment_plan_tv).performClick();
         RepaymentPlanActivity plan = next(main, RepaymentPlanActivity.class);
-        assertEquals("https://www.loanportal.example/wap/borrower/repaymentPlan?userId=" + Constant.userId,
-                shadowOf((WebView) plan.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = plan.findViewById(R.id.webview);
+        assertEquals(server.baseUrl() + "wap/borrower/repaymentPlan?userId=" + Constant.userId, shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("第1期：应还4303.32元") && page(web).contains("第12期"));
     }
 
     @Test
-    public void myStationLoadsTheUsersPage() {
+    public void myStationLoadsTheUsersPage() throws Exception {
         MainActivity main = mine();
         main.findViewById(R.id.my_station_tv).performClick();
         MyStationActivity station = next(main, MyStationActivity.class);
-        assertEquals("https://www.lendingapp.example/wap/borrower/powerStation?userId=" + Constant.userId,
-                shadowOf((WebView) station.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = station.findViewById(R.id.webview);
+        assertEquals(server.baseUrl() + "wap/borrower/powerStation?userId=" + Constant.userId, shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("暂无电站"));
     }
 
     @Test
     public void notificationsLoadTheUsersPage_andTheErrorPageOnFailure() throws Exception {
         MainActivity main = mine();
+        post("api/loan/saveLoan", "enterpriseId=1&applyAmount=50000&userId=" + Constant.userId + "&token=" + Constant.token);
         main.findViewById(R.id.notification_fl).performClick();
         NotificationActivity notes = next(main, NotificationActivity.class);
         WebView web = notes.findViewById(R.id.webview);
-        String url = "https://www.app.example/wap/borrower/noticesInfo?userId=" + Constant.userId
+        String url = server.baseUrl() + "wap/borrower/noticesInfo?userId=" + Constant.userId
                 + "&token=" + Constant.token + "&appType=0";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("已提交申请，审核中"));
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
         notes.getAssets().open("error.html").close();
@@ -307,8 +311,11 @@ public class MineTest extends AppTest {
         Robolectric.buildIntentService(UpdateService.class, start).create().handleIntent();
         Intent install = shadowOf(set.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        byte[] apk = java.nio.file.Files.readAllBytes(new File(install.getData().getPath()).toPath());
-        assertEquals("stand-in APK file served by the backend stand-in", new String(apk, "UTF-8"));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = set.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(in.readAllBytes().length > 0); // the installer reads the file that the app wrote
+        }
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {
