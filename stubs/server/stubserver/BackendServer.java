@@ -60,7 +60,7 @@ public class BackendServer {
         String id, userName, nickname, name, bodyCard, bankName, bankNo, bankPhone, bankType, cardType,
                 urgentName, urgentPhone, urgentRelation, userStatus = "1", address, regions, photoUrl;
         transient String password, token, openId, salesmanId, authCardNo;
-        transient JsonObject loan, credentials;
+        transient JsonObject loan;
     }
 
     static class Sms {
@@ -164,8 +164,10 @@ public class BackendServer {
                 send(ex, 200, "application/vnd.android.package-archive", data.get("apk").getAsString().getBytes(UTF_8));
                 return;
             } else if (path.matches("img/[a-z]+\\d*\\.png")) {
-                // Placeholder pictures: one solid-colour PNG per kind (banner, ent, news, avatar).
-                InputStream in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
+                // Placeholder pictures: one solid-colour PNG per kind (banner, ent, news), and one
+                // per default avatar (avatar1-4) so that the choices differ.
+                InputStream in = BackendServer.class.getResourceAsStream("/" + path);
+                if (in == null) in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
                 if (in != null) {
                     send(ex, 200, "image/png", in.readAllBytes());
                     return;
@@ -351,13 +353,6 @@ public class BackendServer {
                 User u = user(p);
                 if (u.loan == null) throw fail("暂无贷款");
                 u.loan.addProperty("loanStatus", number(p.get("loanStatus"), "贷款状态错误"));
-                return ok();
-            }
-            case "loan/saveLoanCredentialsInfo": {
-                User u = user(p);
-                if (enterprise(p.get("enterpriseId")) == null) throw fail("所选企业不存在");
-                u.credentials = record(u, p, "enterpriseId", "bodyCardFace", "bodyCardBack", "householdBook",
-                        "marriageCertificate", "gridLicense", "creditPermission", "others");
                 return ok();
             }
             case "loan/checkBankCardNo": {

@@ -9,19 +9,14 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public class Platform {
+    /** The action of showUser; the login screens compare it with 8. */
     public static final int ACTION_USER_INFOR = 8;
 
-    private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
 
-    protected Platform(String name, PlatformDb db) {
-        this.name = name;
+    protected Platform(PlatformDb db) {
         this.db = db;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PlatformDb getDb() {
@@ -34,20 +29,16 @@ public class Platform {
 
     /**
      * Asks for the signed-in user's profile; account is the user to look up, null for the
-     * signed-in one (the only one the stand-in has).
+     * signed-in one (the only one the stand-in has). The profile is read from getDb(), so the
+     * result map is empty.
      */
     public void showUser(String account) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
+                if (listener != null) {
+                    listener.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>());
                 }
-                HashMap<String, Object> user = new HashMap<>();
-                user.put("openid", db.getUserId());
-                user.put("nickname", db.getUserName());
-                user.put("headimgurl", db.getUserIcon());
-                listener.onComplete(Platform.this, ACTION_USER_INFOR, user);
             }
         });
     }

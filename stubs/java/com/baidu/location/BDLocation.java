@@ -7,12 +7,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
-    public static final int TypeOffLineLocation = 66;
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
+    public static final int TypeGpsLocation = 1;
+    public static final int TypeNetWorkLocation = 2;
+    public static final int TypeOffLineLocation = 3;
+    public static final int TypeServerError = 4;
+    public static final int TypeNetWorkException = 5;
+    public static final int TypeCriteriaException = 6;
 
     int locType = TypeServerError;
     String time;

@@ -5,20 +5,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Carousel: one page per image, made and filled by the image loader, shown one at a time and
+ * Carousel: one page per image, an ImageView filled by the image loader, shown one at a time and
  * advanced every delay time while attached. A tap reports the shown page's index.
  */
 public class Banner extends FrameLayout {
     private final List<Object> mImages = new ArrayList<>();
-    private ImageLoaderInterface mImageLoader;
+    private ImageLoader mImageLoader;
     private OnBannerListener mListener;
     private int mDelayTime = 2000;
     private int mCurrent;
@@ -42,7 +43,7 @@ public class Banner extends FrameLayout {
         super(context, attrs);
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         mImageLoader = imageLoader;
         return this;
     }
@@ -68,11 +69,11 @@ public class Banner extends FrameLayout {
         start();
     }
 
-    @SuppressWarnings("unchecked")
     public Banner start() {
         removeAllViews();
         for (int i = 0; i < mImages.size(); i++) {
-            View page = mImageLoader.createImageView(getContext());
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mImageLoader.displayImage(getContext(), mImages.get(i), page);
             final int position = i;

@@ -10,6 +10,6 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     public Wechat() {
-        super(NAME, new PlatformDb("local-wechat-openid-0001", "本机微信用户", ""));
+        super(new PlatformDb("local-wechat-openid-0001", "本机微信用户", ""));
     }
 }

@@ -4,27 +4,22 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
-
 /**
- * Options of one pick, sent to the picker activity.
+ * One pick, started from the caller's activity.
  */
 public class PictureSelectionModel {
     private final Activity mActivity;
-    private int mSelectionMode = PictureConfig.SINGLE;
 
     PictureSelectionModel(Activity activity) {
         mActivity = activity;
     }
 
+    /** Every caller asks for PictureConfig.SINGLE, the one mode the picker has. */
     public PictureSelectionModel selectionMode(int mode) {
-        mSelectionMode = mode;
         return this;
     }
 
     public void forResult(int requestCode) {
-        Intent intent = new Intent(mActivity, PictureSelectorActivity.class);
-        intent.putExtra(PictureSelector.EXTRA_SELECTION_MODE, mSelectionMode);
-        mActivity.startActivityForResult(intent, requestCode);
+        mActivity.startActivityForResult(new Intent(mActivity, PictureSelectorActivity.class), requestCode);
     }
 }

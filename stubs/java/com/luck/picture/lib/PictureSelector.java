@@ -15,7 +15,6 @@ import java.util.List;
  * from the result data.
  */
 public final class PictureSelector {
-    static final String EXTRA_SELECTION_MODE = "com.luck.picture.lib.SELECTION_MODE";
     static final String EXTRA_RESULT_PATHS = "com.luck.picture.lib.RESULT_PATHS";
 
     private final Activity mActivity;

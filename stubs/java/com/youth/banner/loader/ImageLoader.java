@@ -5,13 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Image loader whose pages are plain ImageViews; subclasses only load the image.
+ * Shows the image of one banner page (any object the app passed in) in the page's ImageView.
  */
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

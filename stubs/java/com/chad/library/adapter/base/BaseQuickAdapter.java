@@ -21,8 +21,9 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
-    static final int HEADER_VIEW = 0x00000111;
-    static final int EMPTY_VIEW = 0x00000555;
+    // Row types of the rows the adapter adds itself, apart from the small types the app registers.
+    static final int HEADER_VIEW = 1001;
+    static final int EMPTY_VIEW = 1002;
 
     protected Context mContext;
     private final int mLayoutResId;

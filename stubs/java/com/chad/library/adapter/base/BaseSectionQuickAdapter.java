@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
-    static final int SECTION_HEADER_VIEW = 0x00000444;
+    static final int SECTION_HEADER_VIEW = 1003;
     private final int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(@LayoutRes int layoutResId, @LayoutRes int sectionHeadResId, List<T> data) {
