@@ -82,7 +82,7 @@ public class BindCardNumModel {
                 .add("mobilePhone", SPUtils.getStringBykey("userName"))
                 .build();
 
-        // The address is fixed here instead of built by UrlUtil. idNumber and mobilePhone are read
+        // The address comes from fourElementUrl(), not UrlUtil. idNumber and mobilePhone are read
         // from SPUtils under "bodyCard" and "userName", not taken from the parameters.
         Request request = new Request.Builder().url(fourElementUrl()).post(formBody).build();
         // The call returns at once, and the outcome reaches only callback_custom.
