@@ -1,22 +1,28 @@
 package com.alnera.borrower;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnera.borrower.activity.AgreeBindCardActivity;
+import com.alnera.borrower.activity.BindCardNumActivity;
+import com.alnera.borrower.activity.BindCardSucActivity;
 import com.alnera.borrower.activity.LoginVerificationActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.activity.RegisterPhoneActivity;
 import com.alnera.borrower.activity.SetPasswordActivity;
 import com.alnera.borrower.activity.SetVerificationActivity;
 import com.alnera.borrower.constant.Constant;
+import com.alnera.borrower.tools.SPUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -122,16 +128,47 @@ public abstract class AppTest {
         reg.findViewById(R.id.next_btn).performClick();
         waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
         SetVerificationActivity code = next(reg, SetVerificationActivity.class);
-        code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
-        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
-        code.findViewById(R.id.next_btn).performClick();
+        enterCode(code);
         SetPasswordActivity password = next(code, SetPasswordActivity.class);
         ((EditText) password.findViewById(R.id.password_et)).setText("abc123");
         password.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         newIntent(login, main);
         return main;
+    }
+
+    /** Asks for the SMS code on the code screen, types the code that arrives and goes on. */
+    protected void enterCode(SetVerificationActivity code) {
+        code.findViewById(R.id.getverfication_tv).performClick();
+        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
+        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
+        code.findViewById(R.id.next_btn).performClick();
+    }
+
+    /** Types a card number into the card row of the bind-card screen. */
+    protected void typeCard(BindCardNumActivity num, String card) {
+        RecyclerView rv = num.findViewById(R.id.recyclerView);
+        ((EditText) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(card);
+        idle();
+    }
+
+    /**
+     * Binds the card on the bind-card screen: its number, the agreement that shows the masked
+     * phone, and the SMS code; returns the screen that shows the bound card.
+     */
+    protected BindCardSucActivity bindCard(BindCardNumActivity num, String card) {
+        typeCard(num, card);
+        num.findViewById(R.id.next).performClick();
+        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
+        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
+        String phone = SPUtils.getStringBykey("userName");
+        assertTrue(texts(agree.getWindow().getDecorView()).contains(phone.substring(0, 3) + "******" + phone.substring(9)));
+        agree.findViewById(R.id.next).performClick();
+        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
+        enterCode(code);
+        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
+        return next(agree, BindCardSucActivity.class);
     }
 
     /** Hands the intent that {@code from} started last to the running {@code target}, as to a singleTask activity. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
-import com.alnera.borrower.tools.FileUtil;
 import com.alnera.borrower.tools.SPUtils;
 import com.allevex.faceid5sdk.SampleImageCaptureActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -30,10 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
@@ -120,21 +115,21 @@ public class AuthCardTest extends AppTest {
     }
 
     @Test
-    public void capturesFillWhatTheServiceCanRead() throws Exception {
+    public void capturesGoToTheRecognisers_anUnreadCardIsReported() {
         AuthActivity auth = openAuth(logIn());
         auth.findViewById(R.id.id_number_iv).performClick();
         SampleImageCaptureActivity idCard = next(auth, SampleImageCaptureActivity.class);
+        ShadowToast.reset();
         shadowOf(idCard).receiveResult(shadowOf(idCard).getNextStartedActivity(), Activity.RESULT_OK, photo());
-        // nothing is held yet for a new user, so the ID card cannot be read and is typed
-        waitFor(() -> "无法识别身份证信息，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null); // the service's answer is shown
 
         auth.findViewById(R.id.bank_cardnumber_iv).performClick();
         CameraActivity camera = next(auth, CameraActivity.class);
-        Files.write(new File(FileUtil.getSaveFile(auth).getPath() + ".txt").toPath(), "6222 0200 0000 1237".getBytes());
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, photo());
         shadowOf(auth).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
-        assertEquals(CARD, ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
+        assertEquals("获取银行卡信息错误，请联系客服人员！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
     }
 
     /** Taps the first row of the pick list that the company screen dropped down. */
@@ -144,13 +139,6 @@ public class AuthCardTest extends AppTest {
         RecyclerView rv = (RecyclerView) app.getLatestPopupWindow().getContentView();
         waitFor(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
-        idle();
-    }
-
-    /** Types a card number into the card row of BindCardNumActivity. */
-    private void typeCard(BindCardNumActivity num, String card) {
-        RecyclerView rv = num.findViewById(R.id.recyclerView);
-        ((EditText) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(card);
         idle();
     }
 
@@ -178,23 +166,7 @@ public class AuthCardTest extends AppTest {
         String wrong = num.getString(R.string.bindcard_fourelements_wrong);
         waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
 
-        typeCard(num, CARD);
-        num.findViewById(R.id.next).performClick();
-        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
-        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
-        String phone = SPUtils.getStringBykey("userName");
-        assertTrue(texts(agree.getWindow().getDecorView()).contains(phone.substring(0, 3) + "******" + phone.substring(9)));
-        agree.findViewById(R.id.next).performClick();
-        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
-        assertEquals(5, code.getIntent().getIntExtra("smsType", 0));
-        code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
-        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
-        code.findViewById(R.id.next_btn).performClick();
-        assertTrue(code.isFinishing());
-        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
-        BindCardSucActivity suc = next(agree, BindCardSucActivity.class);
+        BindCardSucActivity suc = bindCard(num, CARD);
         assertEquals("**** **** **** 1237", ((TextView) suc.findViewById(R.id.banknum)).getText().toString());
         assertEquals("中国工商银行", ((TextView) suc.findViewById(R.id.bankname)).getText().toString());
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alnera.borrower.R;
 import com.alnera.borrower.activity.AddressDetailActivity;
-import com.alnera.borrower.activity.AgreeBindCardActivity;
 import com.alnera.borrower.activity.BindCardActivity;
 import com.alnera.borrower.activity.BindCardNumActivity;
 import com.alnera.borrower.activity.BindCardSucActivity;
@@ -32,13 +31,11 @@ import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.activity.SalemanInputActivity;
 import com.alnera.borrower.activity.SalemanInputSuccessActivity;
 import com.alnera.borrower.activity.SelectAddressActivity;
-import com.alnera.borrower.activity.SetVerificationActivity;
 import com.alnera.borrower.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -152,21 +149,7 @@ public class LoanTest extends LoanSteps {
         MainActivity main = authenticate();
         BindCardActivity bind = toBindCard(main);
         bind.findViewById(R.id.add_card).performClick();
-        BindCardNumActivity num = next(bind, BindCardNumActivity.class);
-        RecyclerView rows = (RecyclerView) num.findViewById(R.id.recyclerView);
-        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(CARD);
-        num.findViewById(R.id.next).performClick();
-        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
-        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
-        agree.findViewById(R.id.next).performClick();
-        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
-        code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
-        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
-        code.findViewById(R.id.next_btn).performClick();
-        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
-        next(agree, BindCardSucActivity.class);
+        bindCard(next(bind, BindCardNumActivity.class), CARD);
 
         // the company's apply now shows the saved card, which goes on to the loan
         BindCardSucActivity saved = next(applyAtCompany(main), BindCardSucActivity.class);
