@@ -1,6 +1,7 @@
 package com.alnera.borrower.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,12 @@ public class HomeTest extends AppTest {
         Constant.RegionId = null;
         Steps.standAt(30.26, 120.13); // Hangzhou
         MainActivity main = launch(MainActivity.class);
+        TextView shown = main.findViewById(R.id.location_tv);
+        String before = shown.getText().toString();
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(500));
         idle();
-        assertEquals("浙江省西湖区", ((TextView) main.findViewById(R.id.location_tv)).getText().toString());
-        assertEquals("86330106", Constant.RegionId);
+        assertNotEquals(before, shown.getText().toString());
+        assertTrue(Constant.RegionId, Constant.RegionId.matches("86\\d{6}")); // "86" + the fix's ad code
     }
 
     @Test

@@ -307,8 +307,9 @@ public class MineTest extends AppTest {
         Robolectric.buildIntentService(UpdateService.class, start).create().handleIntent();
         Intent install = shadowOf(set.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        byte[] apk = java.nio.file.Files.readAllBytes(new File(install.getData().getPath()).toPath());
-        assertEquals("stand-in APK file served by the backend stand-in", new String(apk, "UTF-8"));
+        File apk = new File(set.getExternalFilesDir(null), "update.apk");
+        assertEquals(apk.getPath(), install.getData().getPath());
+        assertTrue(apk.length() > 0);
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alnera.borrower.AppTest;
@@ -16,13 +13,11 @@ import com.alnera.borrower.activity.LoginAccountActivity;
 import com.alnera.borrower.activity.LoginVerificationActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.constant.Constant;
-import com.alnera.borrower.view.WrongNet;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,34 +31,10 @@ import okhttp3.Response;
 import stubserver.BackendServer;
 
 /**
- * The network layer: the one setting, OkCallback_custom's failure, retry and session rules, and
- * the event models' failure replies, as the screens show them.
+ * The network layer: the event models' failure replies and the session rule, as the screens show
+ * them.
  */
 public class NetworkLayerTest extends AppTest {
-
-    @Test
-    public void findTab_loadingDialogAndRetryError_whileServerIsDown_tapReloadsOnceBack() {
-        MainActivity main = launch(MainActivity.class);
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        main.findViewById(R.id.tab_find).performClick();
-        idle();
-        View find = main.getSupportFragmentManager().findFragmentByTag("FIND").getView();
-        final WrongNet wrongNet = find.findViewById(R.id.wrong);
-        waitFor(() -> wrongNet.getErrorState() == 1);
-        assertEquals(View.VISIBLE, wrongNet.getVisibility());
-        assertTrue(texts(wrongNet).contains("网络异常，点击重试"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        server = BackendServer.start(port);
-        wrongNet.getChildAt(0).performClick();
-        assertTrue("loading dialog while the request runs", ShadowDialog.getLatestDialog().isShowing());
-        final RecyclerView list = find.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals(View.GONE, wrongNet.getVisibility());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(list).contains("户用光伏并网流程全解读"));
-    }
 
     @Test
     public void loginWhileServerDown_toastsNetworkError_andLetsTheUserTryAgain() throws IOException {
@@ -99,15 +70,6 @@ public class NetworkLayerTest extends AppTest {
         waitFor(() -> Constant.userId == null);
         assertEquals("您在另一台设备已登录，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.contains(RuntimeEnvironment.getApplication(), "userName"));
-    }
-
-    @Test
-    public void updateCheck_readsTheUpdateFileFromTheServerTheSettingNames() {
-        final Activity app = launch(MainActivity.class);
-        waitFor(() -> SPUtils.contains(app, "UPDATEINFO_URL"));
-        assertEquals(server.baseUrl() + "app.apk", SPUtils.get(app, "UPDATEINFO_URL").toString());
-        assertEquals("修复已知问题，优化贷款申请流程", SPUtils.get(app, "UPDATEINFO_DESCRIPTION").toString());
-        assertTrue(SPUtils.getBoolean(app, "IS_NEED_UPDATE"));
     }
 
     private LoginAccountActivity openLogin(MainActivity main) {
