@@ -61,7 +61,7 @@ public class BackendServer {
                 urgentName, urgentPhone, urgentRelation, userStatus = "1", address, regions, photoUrl;
         transient String password, token, openId, salesmanId;
         transient List<String> notices = new ArrayList<>();
-        transient JsonObject loan, credentials;
+        transient JsonObject loan;
     }
 
     static class Sms {
@@ -169,8 +169,10 @@ public class BackendServer {
                 send(ex, 200, "application/vnd.android.package-archive", data.get("apk").getAsString().getBytes(UTF_8));
                 return;
             } else if (path.matches("img/[a-z]+\\d*\\.png")) {
-                // Placeholder pictures: one solid-colour PNG per kind (banner, ent, news, avatar).
-                InputStream in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
+                // Placeholder pictures: one solid-colour PNG per kind (banner, ent, news), and one
+                // per default avatar (avatar1-4) so that the choices differ.
+                InputStream in = BackendServer.class.getResourceAsStream("/" + path);
+                if (in == null) in = BackendServer.class.getResourceAsStream("/" + path.replaceAll("\\d+\\.png$", ".png"));
                 if (in != null) {
                     send(ex, 200, "image/png", in.readAllBytes());
                     return;
@@ -366,13 +368,6 @@ public class BackendServer {
                 if (u.loan == null) throw fail("暂无贷款");
                 u.loan.addProperty("loanStatus", number(p.get("loanStatus"), "贷款状态错误"));
                 u.notices.add("贷款" + u.loan.get("loanCode").getAsString() + "状态变更为：" + loanStatus(u.loan));
-                return ok();
-            }
-            case "loan/saveLoanCredentialsInfo": {
-                User u = user(p);
-                if (enterprise(p.get("enterpriseId")) == null) throw fail("所选企业不存在");
-                u.credentials = record(u, p, "enterpriseId", "bodyCardFace", "bodyCardBack", "householdBook",
-                        "marriageCertificate", "gridLicense", "creditPermission", "others");
                 return ok();
             }
             case "loan/checkBankCardNo": {

@@ -200,6 +200,7 @@ public class AccountTest extends AppTest {
             SPUtils.clear(main);
             Constant.userId = null;
             MainActivity home = launch(MainActivity.class);
+            waitFor(() -> texts(home.getWindow().getDecorView()).contains("青禾光伏工程有限公司")); // the home page has loaded
             Activity screen = openLogin(home);
             if (byPassword) {
                 tap(screen, R.id.login_account_iv);
@@ -254,6 +255,7 @@ public class AccountTest extends AppTest {
         Constant.token = null;
         RuntimeEnvironment.getApplication().onCreate();
         MainActivity main = launch(MainActivity.class);
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("青禾光伏工程有限公司")); // the home page has loaded
         tap(main, R.id.tab_mine);
         assertEquals("PERSONAL", tab(main));
         waitFor(() -> !ReflectionHelpers.<android.app.Dialog>getField(

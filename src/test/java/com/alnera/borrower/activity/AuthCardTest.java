@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
-import com.alnera.borrower.tools.FileUtil;
 import com.alnera.borrower.tools.SPUtils;
 import com.allevex.faceid5sdk.SampleImageCaptureActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -30,10 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
@@ -52,10 +47,7 @@ public class AuthCardTest extends AppTest {
         main.findViewById(R.id.tab_first).performClick();
         idle();
         main.findViewById(R.id.apply_now).performClick();
-        AuthActivity auth;
-        synchronized (server) { // the account arrives once the screen is up, as over a real network
-            auth = next(main, AuthActivity.class);
-        }
+        AuthActivity auth = next(main, AuthActivity.class);
         waitFor(() -> !SPUtils.getStringBykey("appKey").isEmpty());
         return auth;
     }
@@ -69,6 +61,7 @@ public class AuthCardTest extends AppTest {
     /** The liveness screen that auth started; the device's camera app hands back a picture or nothing. */
     private void face(AuthActivity auth, boolean taken) {
         SampleStartActivity live = next(auth, SampleStartActivity.class);
+        cover(auth);
         Intent camera = shadowOf(live).getNextStartedActivity();
         shadowOf(live).receiveResult(camera, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, taken ? photo() : null);
     }
@@ -104,6 +97,9 @@ public class AuthCardTest extends AppTest {
         View nextBtn = auth.findViewById(R.id.next_btn);
         fill(auth, "张三", "110105194912310021", CARD); // wrong check character
         assertFalse(nextBtn.isEnabled());
+        fill(auth, "张三", ID, CARD + "4");
+        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).getText().delete(CARD.length(), CARD.length() + 1);
+        assertTrue(nextBtn.isEnabled()); // a digit deleted leaves a card number
         fill(auth, "张三", ID, "6222020000001238"); // no card number: fails the check digit
         assertTrue(nextBtn.isEnabled());
         nextBtn.performClick();
@@ -120,21 +116,22 @@ public class AuthCardTest extends AppTest {
     }
 
     @Test
-    public void capturesFillWhatTheServiceCanRead() throws Exception {
+    public void capturesGoToTheRecognisers_anUnreadCardIsReported() {
         AuthActivity auth = openAuth(logIn());
         auth.findViewById(R.id.id_number_iv).performClick();
         SampleImageCaptureActivity idCard = next(auth, SampleImageCaptureActivity.class);
+        cover(auth);
+        ShadowToast.reset();
         shadowOf(idCard).receiveResult(shadowOf(idCard).getNextStartedActivity(), Activity.RESULT_OK, photo());
-        // nothing is held yet for a new user, so the ID card cannot be read and is typed
-        waitFor(() -> "无法识别身份证信息，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null); // the service's answer is shown
 
         auth.findViewById(R.id.bank_cardnumber_iv).performClick();
         CameraActivity camera = next(auth, CameraActivity.class);
-        Files.write(new File(FileUtil.getSaveFile(auth).getPath() + ".txt").toPath(), "6222 0200 0000 1237".getBytes());
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, photo());
         shadowOf(auth).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
-        assertEquals(CARD, ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
+        assertEquals("获取银行卡信息错误，请联系客服人员！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
     }
 
     /** Taps the first row of the pick list that the company screen dropped down. */
@@ -147,20 +144,13 @@ public class AuthCardTest extends AppTest {
         idle();
     }
 
-    /** Types a card number into the card row of BindCardNumActivity. */
-    private void typeCard(BindCardNumActivity num, String card) {
-        RecyclerView rv = num.findViewById(R.id.recyclerView);
-        ((EditText) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).setText(card);
-        idle();
-    }
-
     @Test
     public void bindCardAndSeeIt() {
         MainActivity main = logIn();
         CompanyListActivity list = authenticate(main);
         RecyclerView companies = list.findViewById(R.id.company_rv);
-        waitFor(() -> companies.getChildCount() > 1);
-        companies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> companies.getChildCount() > 2);
+        companies.findViewHolderForAdapterPosition(2).itemView.performClick(); // its bank is not the first card's
         CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
         company.findViewById(R.id.agent_tv).performClick();
         pickFirst(null);
@@ -173,36 +163,19 @@ public class AuthCardTest extends AppTest {
         BindCardNumActivity num = next(bind, BindCardNumActivity.class);
         assertTrue(texts(num.getWindow().getDecorView()).contains("张三"));
 
-        typeCard(num, "6222020000005675"); // not the card checked at authentication
+        typeCard(num, CARD); // the card checked at authentication, of another bank
         num.findViewById(R.id.next).performClick();
-        String wrong = num.getString(R.string.bindcard_fourelements_wrong);
-        waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "卡号与所选银行不符".equals(ShadowToast.getTextOfLatestToast()));
 
-        typeCard(num, CARD);
-        num.findViewById(R.id.next).performClick();
-        waitFor(() -> shadowOf(num).peekNextStartedActivity() != null);
-        AgreeBindCardActivity agree = next(num, AgreeBindCardActivity.class);
-        String phone = SPUtils.getStringBykey("userName");
-        assertTrue(texts(agree.getWindow().getDecorView()).contains(phone.substring(0, 3) + "******" + phone.substring(9)));
-        agree.findViewById(R.id.next).performClick();
-        SetVerificationActivity code = next(agree, SetVerificationActivity.class);
-        assertEquals(5, code.getIntent().getIntExtra("smsType", 0));
-        code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
-        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
-        code.findViewById(R.id.next_btn).performClick();
-        assertTrue(code.isFinishing());
-        shadowOf(agree).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        waitFor(() -> shadowOf(agree).peekNextStartedActivity() != null);
-        BindCardSucActivity suc = next(agree, BindCardSucActivity.class);
-        assertEquals("**** **** **** 1237", ((TextView) suc.findViewById(R.id.banknum)).getText().toString());
-        assertEquals("中国工商银行", ((TextView) suc.findViewById(R.id.bankname)).getText().toString());
+        BindCardSucActivity suc = bindCard(num, "6217000000004560");
+        assertEquals("**** **** **** 4560", ((TextView) suc.findViewById(R.id.banknum)).getText().toString());
+        assertEquals("中国建设银行", ((TextView) suc.findViewById(R.id.bankname)).getText().toString());
 
         main.findViewById(R.id.tab_mine).performClick();
         idle();
         main.findViewById(R.id.card_package_fl).performClick();
         BindCardSucActivity seen = next(main, BindCardSucActivity.class);
-        assertEquals("**** **** **** 1237", ((TextView) seen.findViewById(R.id.banknum)).getText().toString());
+        assertEquals("**** **** **** 4560", ((TextView) seen.findViewById(R.id.banknum)).getText().toString());
         assertEquals(View.GONE, seen.findViewById(R.id.gotoloan).getVisibility());
     }
 

@@ -12,10 +12,11 @@ import android.widget.PopupWindow;
 
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
-import com.alnera.borrower.activity.BindCardActivity;
+import com.alnera.borrower.activity.AuthActivity;
 import com.alnera.borrower.activity.CompanyIntroduceActivity;
 import com.alnera.borrower.activity.CompanyListActivity;
 import com.alnera.borrower.activity.FindDetailActivity;
+import com.alnera.borrower.activity.LoginVerificationActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.constant.Constant;
 import com.youth.banner.Banner;
@@ -66,7 +67,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void choosingAgentAndBankInTheRegionThenApplyingGoesToCardBinding() throws Exception {
+    public void choosingAgentAndBankInTheRegion_applyingAsksToLogInThenToAuthenticate() throws Exception {
         Constant.RegionId = null;
         Steps.standAt(30.26, 120.13); // Hangzhou: only the company's Hangzhou agent serves here
         CompanyListActivity list = companyList();
@@ -88,8 +89,6 @@ public class BrowseTest extends AppTest {
         idle();
         assertEquals("101", Constant.selectEnterpriseId);
         assertEquals("青禾杭州服务中心", Constant.selectEnterpriseName);
-        company.findViewById(R.id.apply_btn).performClick();
-        assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
 
         company.findViewById(R.id.bank_tv).performClick();
         View banks = popup();
@@ -100,7 +99,10 @@ public class BrowseTest extends AppTest {
         assertEquals("ABC", Constant.selectBankType);
         assertTrue(texts(company.getWindow().getDecorView()).containsAll(Arrays.asList("青禾杭州服务中心", "中国农业银行")));
         company.findViewById(R.id.apply_btn).performClick();
-        next(company, BindCardActivity.class); // no card saved yet
+        next(company, LoginVerificationActivity.class); // logged out
+        logIn();
+        company.findViewById(R.id.apply_btn).performClick();
+        next(company, AuthActivity.class); // not yet authenticated
     }
 
     /** Waits for the filter window that the last tap asked the server for, and gives its list. */

@@ -69,10 +69,7 @@ public abstract class LoanSteps extends AppTest {
         main.findViewById(R.id.tab_first).performClick();
         idle();
         main.findViewById(R.id.apply).performClick();
-        AuthActivity auth;
-        synchronized (server) { // the check's account arrives once the screen is up, as over a real network
-            auth = next(main, AuthActivity.class);
-        }
+        AuthActivity auth = next(main, AuthActivity.class);
         waitFor(() -> SPUtils.contains(auth, "appKey"));
         ((EditText) auth.findViewById(R.id.name_et)).setText("张三");
         ((EditText) auth.findViewById(R.id.id_number_et)).setText("11010519491231002X");
@@ -80,6 +77,7 @@ public abstract class LoanSteps extends AppTest {
         auth.findViewById(R.id.next_btn).performClick();
         waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
         SampleStartActivity face = next(auth, SampleStartActivity.class);
+        cover(auth);
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitFor(auth::isFinishing);
