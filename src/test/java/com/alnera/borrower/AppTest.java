@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alnera.borrower.activity.AgreeBindCardActivity;
+import com.alnera.borrower.activity.AuthActivity;
 import com.alnera.borrower.activity.BindCardNumActivity;
 import com.alnera.borrower.activity.BindCardSucActivity;
+import com.alnera.borrower.activity.CompanyIntroduceActivity;
+import com.alnera.borrower.activity.CompanyListActivity;
 import com.alnera.borrower.activity.LoginVerificationActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.activity.RegisterPhoneActivity;
@@ -24,6 +29,7 @@ import com.alnera.borrower.activity.SetPasswordActivity;
 import com.alnera.borrower.activity.SetVerificationActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.tools.SPUtils;
+import com.oliveapp.liveness.sample.SampleStartActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -53,6 +60,7 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    protected static final String ID = "11010519491231002X"; // a valid resident ID number
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
@@ -186,6 +194,59 @@ public abstract class AppTest {
                 c.newIntent(intent);
             }
         }
+        idle();
+    }
+
+    /** A Home tab apply entry ({@code entry}) of a user not yet authenticated, with the check's account loaded. */
+    protected AuthActivity openAuth(MainActivity main, int entry) {
+        main.findViewById(R.id.tab_first).performClick();
+        idle();
+        main.findViewById(entry).performClick();
+        AuthActivity auth = next(main, AuthActivity.class);
+        waitFor(() -> !SPUtils.getStringBykey("appKey").isEmpty());
+        return auth;
+    }
+
+    protected static void fill(AuthActivity auth, String name, String id, String card) {
+        ((EditText) auth.findViewById(R.id.name_et)).setText(name);
+        ((EditText) auth.findViewById(R.id.id_number_et)).setText(id);
+        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(card);
+    }
+
+    /** The liveness screen that auth started, in front of it; the device's camera app hands back a picture or nothing. */
+    protected void face(AuthActivity auth, boolean taken) {
+        SampleStartActivity live = next(auth, SampleStartActivity.class);
+        cover(auth);
+        Intent camera = shadowOf(live).getNextStartedActivity();
+        shadowOf(live).receiveResult(camera, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, taken ? photo() : null);
+    }
+
+    /** What the device's camera app hands back. */
+    protected static Intent photo() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    /** The company at {@code position} of the list, its first agent and bank, then apply. */
+    protected CompanyIntroduceActivity applyAt(CompanyListActivity list, int position) {
+        RecyclerView rv = list.findViewById(R.id.company_rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position && rv.getChildCount() > position);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
+        company.findViewById(R.id.agent_tv).performClick();
+        pickInPopup();
+        company.findViewById(R.id.bank_tv).performClick();
+        pickInPopup();
+        company.findViewById(R.id.apply_btn).performClick();
+        return company;
+    }
+
+    private void pickInPopup() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        PopupWindow before = app.getLatestPopupWindow();
+        waitFor(() -> app.getLatestPopupWindow() != before && app.getLatestPopupWindow() != null);
+        RecyclerView rv = (RecyclerView) app.getLatestPopupWindow().getContentView();
+        waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
         idle();
     }
 

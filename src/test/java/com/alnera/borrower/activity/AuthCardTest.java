@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alnera.borrower.AppTest;
@@ -22,17 +18,14 @@ import com.alnera.borrower.R;
 import com.alnera.borrower.tools.SPUtils;
 import com.allevex.faceid5sdk.SampleImageCaptureActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.oliveapp.liveness.sample.SampleStartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
-    private static final String ID = "11010519491231002X";
     private static final String CARD = "6222020000001237";
 
     /** The user allows the camera when the capture screens ask. */
@@ -42,37 +35,8 @@ public class AuthCardTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The Home tab's apply entry of a user not yet authenticated, with the check's account loaded. */
-    private AuthActivity openAuth(MainActivity main) {
-        main.findViewById(R.id.tab_first).performClick();
-        idle();
-        main.findViewById(R.id.apply_now).performClick();
-        AuthActivity auth = next(main, AuthActivity.class);
-        waitFor(() -> !SPUtils.getStringBykey("appKey").isEmpty());
-        return auth;
-    }
-
-    private static void fill(AuthActivity auth, String name, String id, String card) {
-        ((EditText) auth.findViewById(R.id.name_et)).setText(name);
-        ((EditText) auth.findViewById(R.id.id_number_et)).setText(id);
-        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(card);
-    }
-
-    /** The liveness screen that auth started; the device's camera app hands back a picture or nothing. */
-    private void face(AuthActivity auth, boolean taken) {
-        SampleStartActivity live = next(auth, SampleStartActivity.class);
-        cover(auth);
-        Intent camera = shadowOf(live).getNextStartedActivity();
-        shadowOf(live).receiveResult(camera, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, taken ? photo() : null);
-    }
-
-    /** What the device's camera app hands back. */
-    private static Intent photo() {
-        return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-    }
-
     private CompanyListActivity authenticate(MainActivity main) {
-        AuthActivity auth = openAuth(main);
+        AuthActivity auth = openAuth(main, R.id.apply_now);
         assertEquals(SPUtils.getStringBykey("userName"), ((TextView) auth.findViewById(R.id.phone_tv)).getText().toString());
         fill(auth, "张三", ID, CARD);
         auth.findViewById(R.id.next_btn).performClick();
@@ -93,7 +57,7 @@ public class AuthCardTest extends AppTest {
 
     @Test
     public void wrongIdNumberCardOrFaceStopsTheAuthentication() {
-        AuthActivity auth = openAuth(logIn());
+        AuthActivity auth = openAuth(logIn(), R.id.apply_now);
         View nextBtn = auth.findViewById(R.id.next_btn);
         fill(auth, "张三", "110105194912310021", CARD); // wrong check character
         assertFalse(nextBtn.isEnabled());
@@ -117,7 +81,7 @@ public class AuthCardTest extends AppTest {
 
     @Test
     public void capturesGoToTheRecognisers_anUnreadCardIsReported() {
-        AuthActivity auth = openAuth(logIn());
+        AuthActivity auth = openAuth(logIn(), R.id.apply_now);
         auth.findViewById(R.id.id_number_iv).performClick();
         SampleImageCaptureActivity idCard = next(auth, SampleImageCaptureActivity.class);
         cover(auth);
@@ -134,31 +98,11 @@ public class AuthCardTest extends AppTest {
         assertEquals("", ((TextView) auth.findViewById(R.id.bank_cardnumber_et)).getText().toString());
     }
 
-    /** Taps the first row of the pick list that the company screen dropped down. */
-    private void pickFirst(PopupWindow before) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow() != before);
-        RecyclerView rv = (RecyclerView) app.getLatestPopupWindow().getContentView();
-        waitFor(() -> rv.getChildCount() > 0);
-        rv.getChildAt(0).performClick();
-        idle();
-    }
-
     @Test
     public void bindCardAndSeeIt() {
         MainActivity main = logIn();
         CompanyListActivity list = authenticate(main);
-        RecyclerView companies = list.findViewById(R.id.company_rv);
-        waitFor(() -> companies.getChildCount() > 2);
-        companies.findViewHolderForAdapterPosition(2).itemView.performClick(); // its bank is not the first card's
-        CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
-        company.findViewById(R.id.agent_tv).performClick();
-        pickFirst(null);
-        PopupWindow agents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        company.findViewById(R.id.bank_tv).performClick();
-        pickFirst(agents);
-        company.findViewById(R.id.apply_btn).performClick();
-        BindCardActivity bind = next(company, BindCardActivity.class);
+        BindCardActivity bind = next(applyAt(list, 2), BindCardActivity.class); // its bank is not the first card's
         bind.findViewById(R.id.add_card).performClick();
         BindCardNumActivity num = next(bind, BindCardNumActivity.class);
         assertTrue(texts(num.getWindow().getDecorView()).contains("张三"));

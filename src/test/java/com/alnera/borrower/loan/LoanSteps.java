@@ -4,16 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
@@ -26,7 +22,6 @@ import com.alnera.borrower.activity.DeCodeActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.activity.SalemanInputActivity;
 import com.alnera.borrower.activity.ScannerActivity;
-import com.alnera.borrower.tools.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -34,13 +29,11 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.oliveapp.liveness.sample.SampleStartActivity;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,20 +59,11 @@ public abstract class LoanSteps extends AppTest {
     /** A new user who passes real-name authentication through the Home tab's apply entry and AuthActivity. */
     protected MainActivity authenticate() {
         MainActivity main = logIn();
-        main.findViewById(R.id.tab_first).performClick();
-        idle();
-        main.findViewById(R.id.apply).performClick();
-        AuthActivity auth = next(main, AuthActivity.class);
-        waitFor(() -> SPUtils.contains(auth, "appKey"));
-        ((EditText) auth.findViewById(R.id.name_et)).setText("张三");
-        ((EditText) auth.findViewById(R.id.id_number_et)).setText("11010519491231002X");
-        ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(CARD);
+        AuthActivity auth = openAuth(main, R.id.apply);
+        fill(auth, "张三", ID, CARD);
         auth.findViewById(R.id.next_btn).performClick();
         waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
-        SampleStartActivity face = next(auth, SampleStartActivity.class);
-        cover(auth);
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        face(auth, true);
         waitFor(auth::isFinishing);
         next(auth, AuthSuccessActivity.class);
         return main;
@@ -95,27 +79,7 @@ public abstract class LoanSteps extends AppTest {
         main.findViewById(R.id.tab_first).performClick();
         idle();
         main.findViewById(R.id.apply).performClick();
-        CompanyListActivity list = next(main, CompanyListActivity.class);
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.company_rv);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3 && rv.getChildCount() > 3);
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
-        CompanyIntroduceActivity company = next(list, CompanyIntroduceActivity.class);
-        company.findViewById(R.id.agent_tv).performClick();
-        pickInPopup();
-        company.findViewById(R.id.bank_tv).performClick();
-        pickInPopup();
-        company.findViewById(R.id.apply_btn).performClick();
-        return company;
-    }
-
-    private void pickInPopup() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        PopupWindow before = app.getLatestPopupWindow();
-        waitFor(() -> app.getLatestPopupWindow() != before && app.getLatestPopupWindow() != null);
-        RecyclerView rv = (RecyclerView) app.getLatestPopupWindow().getContentView();
-        waitFor(() -> rv.getChildCount() > 0);
-        rv.getChildAt(0).performClick();
-        idle();
+        return applyAt(next(main, CompanyListActivity.class), 3);
     }
 
     /** An image file in the folder the picture picker lists, newer than any before it. */
