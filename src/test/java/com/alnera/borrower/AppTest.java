@@ -1,5 +1,6 @@
 package com.alnera.borrower;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.alnera.borrower.activity.AgreeBindCardActivity;
 import com.alnera.borrower.activity.AuthActivity;
+import com.alnera.borrower.activity.AuthSuccessActivity;
 import com.alnera.borrower.activity.BindCardNumActivity;
 import com.alnera.borrower.activity.BindCardSucActivity;
 import com.alnera.borrower.activity.CompanyIntroduceActivity;
@@ -41,9 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -122,16 +126,21 @@ public abstract class AppTest {
 
     private static int phones;
 
+    /** Starts MainActivity; the home page asks for the location after half a second, and the user allows it. */
+    protected MainActivity launchMain() {
+        MainActivity main = launch(MainActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
     /**
      * Registers a fresh phone through the screens (Mine tab, login, register, SMS code, password),
      * hands the login's intent to the running MainActivity (singleTask) and returns it on the Mine tab.
      */
     protected MainActivity logIn() {
-        MainActivity main = launch(MainActivity.class);
-        // the home page asks for the location after half a second; the user allows it
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = launchMain();
         main.findViewById(R.id.tab_mine).performClick();
         LoginVerificationActivity login = next(main, LoginVerificationActivity.class);
         login.findViewById(R.id.title_bar_right).performClick();
@@ -211,6 +220,21 @@ public abstract class AppTest {
         ((EditText) auth.findViewById(R.id.name_et)).setText(name);
         ((EditText) auth.findViewById(R.id.id_number_et)).setText(id);
         ((EditText) auth.findViewById(R.id.bank_cardnumber_et)).setText(card);
+    }
+
+    /**
+     * Passes real-name authentication as 张三 with {@code card} from a Home tab apply entry; the
+     * liveness screen covers AuthActivity meanwhile.
+     */
+    protected AuthSuccessActivity authenticate(MainActivity main, int entry, String card) {
+        AuthActivity auth = openAuth(main, entry);
+        assertEquals(SPUtils.getStringBykey("userName"), ((TextView) auth.findViewById(R.id.phone_tv)).getText().toString());
+        fill(auth, "张三", ID, card);
+        auth.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> "实名认证成功！".equals(ShadowToast.getTextOfLatestToast()));
+        face(auth, true);
+        waitFor(auth::isFinishing);
+        return next(auth, AuthSuccessActivity.class);
     }
 
     /** The liveness screen that auth started, in front of it; the device's camera app hands back a picture or nothing. */
@@ -294,7 +318,7 @@ public abstract class AppTest {
 
     /** Fetches the page that the WebView loaded last, as the WebView would. */
     protected static String page(View web) throws IOException {
-        try (java.io.InputStream in = new URL(shadowOf((WebView) web).getLastLoadedUrl()).openStream()) {
+        try (InputStream in = new URL(shadowOf((WebView) web).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

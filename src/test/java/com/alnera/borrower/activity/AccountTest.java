@@ -172,7 +172,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void wechatLogin_newUserBindsAPhone_andIsLoggedIn() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         LoginVerificationActivity login = openLogin(main);
         tap(login, R.id.login_wechat_iv);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -199,7 +199,7 @@ public class AccountTest extends AppTest {
             destroyFinished();
             SPUtils.clear(main);
             Constant.userId = null;
-            MainActivity home = launch(MainActivity.class);
+            MainActivity home = launchMain();
             waitFor(() -> texts(home.getWindow().getDecorView()).contains("青禾光伏工程有限公司")); // the home page has loaded
             Activity screen = openLogin(home);
             if (byPassword) {

@@ -36,14 +36,7 @@ public class AuthCardTest extends AppTest {
     }
 
     private CompanyListActivity authenticate(MainActivity main) {
-        AuthActivity auth = openAuth(main, R.id.apply_now);
-        assertEquals(SPUtils.getStringBykey("userName"), ((TextView) auth.findViewById(R.id.phone_tv)).getText().toString());
-        fill(auth, "张三", ID, CARD);
-        auth.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> "实名认证成功！".equals(ShadowToast.getTextOfLatestToast()));
-        face(auth, true);
-        waitFor(auth::isFinishing);
-        AuthSuccessActivity suc = next(auth, AuthSuccessActivity.class);
+        AuthSuccessActivity suc = authenticate(main, R.id.apply_now, CARD);
         assertEquals("2", SPUtils.getStringBykey("userStatus"));
         assertEquals(ID, SPUtils.getStringBykey("bodyCard"));
         suc.findViewById(R.id.apply_btn).performClick();

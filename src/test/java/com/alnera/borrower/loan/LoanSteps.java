@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
 import com.alnera.borrower.activity.AuthActivity;
-import com.alnera.borrower.activity.AuthSuccessActivity;
 import com.alnera.borrower.activity.BindCardActivity;
 import com.alnera.borrower.activity.CompanyIntroduceActivity;
 import com.alnera.borrower.activity.CompanyListActivity;
@@ -59,13 +58,7 @@ public abstract class LoanSteps extends AppTest {
     /** A new user who passes real-name authentication through the Home tab's apply entry and AuthActivity. */
     protected MainActivity authenticate() {
         MainActivity main = logIn();
-        AuthActivity auth = openAuth(main, R.id.apply);
-        fill(auth, "张三", ID, CARD);
-        auth.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
-        face(auth, true);
-        waitFor(auth::isFinishing);
-        next(auth, AuthSuccessActivity.class);
+        authenticate(main, R.id.apply, CARD);
         return main;
     }
 
