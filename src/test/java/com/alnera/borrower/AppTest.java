@@ -297,16 +297,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the network and the main thread work until the condition holds (20 s at most). */
+    /**
+     * Lets the network and the main thread work until the condition holds: 20 s of waiting at
+     * most, counted in sleeps, so that time the machine stands still does not count.
+     */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
             }
             try {
                 Thread.sleep(20);
@@ -314,6 +313,7 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+        throw new AssertionError("condition not reached");
     }
 
     /** Fetches the page that the WebView loaded last, as the WebView would. */
