@@ -99,7 +99,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
-    private final Map<Integer, Sms> smsCodes = new HashMap<>();
+    private final Map<Integer, Sms> smsCodes = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> breakdowns = new ArrayList<>();
@@ -126,6 +126,13 @@ public class BackendServer {
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The code of the last SMS sent to {@code phone}, as its owner reads it; null if none was sent. */
+    public synchronized String sms(String phone) {
+        String code = null;
+        for (Sms s : smsCodes.values()) if (s.phone.equals(phone)) code = s.captcha;
+        return code;
     }
 
     public void stop() {
@@ -421,7 +428,6 @@ public class BackendServer {
         System.out.println("SMS to " + phone + " (type " + type + ", keyId " + keyId + "): " + captcha);
         JsonObject o = ok();
         o.addProperty("keyId", keyId);
-        o.addProperty("captcha", captcha);
         return o;
     }
 

@@ -161,8 +161,9 @@ public abstract class AppTest {
     /** Asks for the SMS code on the code screen, types the code that arrives and goes on. */
     protected void enterCode(SetVerificationActivity code) {
         code.findViewById(R.id.getverfication_tv).performClick();
-        waitFor(() -> ReflectionHelpers.getField(code, "captcha") != null); // the SMS arrives
-        ((EditText) code.findViewById(R.id.verification_et)).setText((String) ReflectionHelpers.getField(code, "captcha"));
+        String phone = code.getIntent().getStringExtra("userName");
+        waitFor(() -> ReflectionHelpers.<Integer>getField(code, "keyId") > 0); // the SMS arrives
+        ((EditText) code.findViewById(R.id.verification_et)).setText(server.sms(phone));
         code.findViewById(R.id.next_btn).performClick();
     }
 

@@ -152,6 +152,7 @@ public class BindPhoneActivity extends BaseEventActivity implements View.OnClick
                 }
                 break;
             case 2://失败
+            default:
                 switch (what) {
                     case 8:
                         btn.setClickable(true);

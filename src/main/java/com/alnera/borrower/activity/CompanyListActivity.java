@@ -129,8 +129,9 @@ public class CompanyListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Counts the companies alone (the adapter's count also holds the banner
-                        // header) against totalResult from the most recent list response.
-                        if (companyInfoList.size() >= companyListInfo.getTotalResult()) {
+                        // header) against totalResult from the most recent list response; with
+                        // none yet, the next page is fetched.
+                        if (companyListInfo != null && companyInfoList.size() >= companyListInfo.getTotalResult()) {
                             Toast.makeText(mContext, "数据全部加载完毕", Toast.LENGTH_SHORT).show();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {

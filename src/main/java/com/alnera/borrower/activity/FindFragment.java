@@ -120,8 +120,9 @@ public class FindFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Compares the loaded rows with the total from the latest response. Both
-                        // initData and getPage overwrite that total.
-                        if (mFindAdapter.getItemCount() >= mFindInfo.getTotalResult() ) {
+                        // initData and getPage overwrite that total; with no response yet, the
+                        // next page is fetched.
+                        if (mFindInfo != null && mFindAdapter.getItemCount() >= mFindInfo.getTotalResult() ) {
 
                             //list空的时候也会到这里啊
                             Toast.makeText(mContext, "数据全部加载完毕", Toast.LENGTH_SHORT).show();

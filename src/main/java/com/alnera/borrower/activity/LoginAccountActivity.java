@@ -69,8 +69,8 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
     private Dialog dialog;
     private boolean isShow = false;
     /**
-     * Only the phone watcher writes this and only the password watcher reads it. The login
-     * button's state therefore changes only when the password text changes.
+     * Only the phone watcher writes this. Both watchers set the login button's state, so it
+     * follows whichever field changes last.
      */
     private boolean phoneIsOk = false;
     private String goWhere;
@@ -107,6 +107,9 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
                 } else {
                     phoneIsOk = true;
                 }
+                boolean ok = phoneIsOk && passwordEt.length() >= 6 && passwordEt.length() <= 20;
+                loginBtn.setEnabled(ok);
+                loginBtn.setClickable(ok);
             }
 
             @Override

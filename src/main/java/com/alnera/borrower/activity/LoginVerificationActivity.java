@@ -73,7 +73,6 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
     private Dialog dialog;
     private LoginModel loginModel;
     private TimeCount timeCount;
-    private String captcha;
     private int keyId;
 
     @Override
@@ -181,17 +180,13 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
                 startActivity(intent);
                 finish();
                 break;
-            case R.id.login_btn: // 短信登录
-                if (TextUtils.equals(verificationEt.getText().toString(), captcha)) {
-                    if (NetUtil.isConnected(this)) {
-                        loginModel.loginSms(phoneEt.getText().toString(), captcha, keyId);
-                        setClickable(false);
-                        dialog.show();
-                    } else {
-                        T.showShort(LoginVerificationActivity.this, "当前无网络，请到设置中查看！");
-                    }
+            case R.id.login_btn: // 短信登录，验证码由服务器校验
+                if (NetUtil.isConnected(this)) {
+                    loginModel.loginSms(phoneEt.getText().toString(), verificationEt.getText().toString(), keyId);
+                    setClickable(false);
+                    dialog.show();
                 } else {
-                    T.showShort(LoginVerificationActivity.this, "请输入正确的验证码");
+                    T.showShort(LoginVerificationActivity.this, "当前无网络，请到设置中查看！");
                 }
                 break;
             case R.id.login_wechat_iv: // 微信登录
@@ -264,7 +259,6 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
                     VerficationInfo info = gson.fromJson(json, VerficationInfo.class);
                     dialog.dismiss();
                     T.showShort(this, "验证码发送成功，请查收！");
-                    captcha = info.getCaptcha();
                     keyId = info.getKeyId();
                     getVerficationTv.setClickable(true);
                     timeCount.start();

@@ -134,13 +134,12 @@ public class RegisterPhoneActivity extends BaseEventActivity implements View.OnC
                 }
                 break;
             case 2:
+            default:
                 if (what == 8) {
                     btn.setClickable(true);
                     T.showShort(this, codeMessageInfo.getMsg());
                     dialog.dismiss();
                 }
-                break;
-            default:
                 break;
         }
     }

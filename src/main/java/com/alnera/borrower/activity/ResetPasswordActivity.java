@@ -171,7 +171,6 @@ public class ResetPasswordActivity extends BasePauseEventActivity {
             case 1:
                 if (what == 19) {
                     T.showShort(this, "密码修改成功！");
-                    SPUtils.put(this, "password", newPasswordEt.getText().toString());
                     okBtn.setClickable(true);
                     dialog.dismiss();
                     finish();

@@ -176,14 +176,12 @@ public class SetPasswordActivity extends BaseEventActivity implements View.OnCli
                     /*存储UserID在本地*/
                     SPUtils.put(SetPasswordActivity.this, "userId", Constant.userId);
                     SPUtils.put(SetPasswordActivity.this, "userName", phoneNumber);
-                    SPUtils.put(SetPasswordActivity.this, "password", passwordEt.getText().toString());
                     SPUtils.put(SetPasswordActivity.this, "token", Constant.token);
                     EventBus.getDefault().post(new CloseEventBus(2));
                     EventBus.getDefault().post(new CloseEventBus(1));
                     finish();
                 } else if (what == 3) {
                     T.showShort(SetPasswordActivity.this, "密码找回成功！");
-                    SPUtils.put(SetPasswordActivity.this,"password",passwordEt.getText().toString());
                     dialog.dismiss();
                     EventBus.getDefault().post(new CloseEventBus(3));
                     finish();
@@ -204,7 +202,6 @@ public class SetPasswordActivity extends BaseEventActivity implements View.OnCli
                     /*存储UserID在本地*/
                     SPUtils.put(SetPasswordActivity.this, "userId", Constant.userId);
                     SPUtils.put(SetPasswordActivity.this, "userName", phoneNumber);
-                    SPUtils.put(SetPasswordActivity.this, "password", passwordEt.getText().toString());
                     SPUtils.put(SetPasswordActivity.this, "token", Constant.token);
                     EventBus.getDefault().post(new CloseEventBus(4));
                     EventBus.getDefault().post(new CloseEventBus(1));

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +42,6 @@ public class SetVerificationActivity extends BaseEventActivity implements View.O
     private Dialog dialog;
     private LoginModel loginModel;
     private TimeCount timeCount;
-    private String captcha;
     private int keyId;
 
     @Override
@@ -106,11 +104,8 @@ public class SetVerificationActivity extends BaseEventActivity implements View.O
                     T.showShort(this, "当前无网络，请到设置中查看！");
                 }
                 break;
-            case R.id.next_btn:
-                if (!TextUtils.equals(verificationEt.getText().toString(), captcha)) {
-                    T.showShort(this, "请输入正确的验证码");
-                    break;
-                }
+            case R.id.next_btn: // 验证码随后的请求交服务器校验
+                String captcha = verificationEt.getText().toString();
                 if (smsType == 5) { // 绑定银行卡：验证码交回AgreeBindCardActivity
                     Intent data = new Intent();
                     data.putExtra("keyId", keyId);
@@ -152,7 +147,6 @@ public class SetVerificationActivity extends BaseEventActivity implements View.O
         if (codeMessageInfo.getCode() == 1) {
             VerficationInfo info = gson.fromJson(json, VerficationInfo.class);
             T.showShort(this, "验证码发送成功，请查收！");
-            captcha = info.getCaptcha();
             keyId = info.getKeyId();
             timeCount.start();
         } else {

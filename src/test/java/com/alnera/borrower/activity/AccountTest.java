@@ -46,12 +46,12 @@ public class AccountTest extends AppTest {
         return ((FragmentTabHost) main.findViewById(R.id.tabhost)).getCurrentTabTag();
     }
 
-    /** Asks the screen for an SMS code and reads it as the user reads the message. */
-    private String smsCode(Activity screen) {
+    /** Asks the screen for an SMS code for {@code phone} and reads it as the user reads the message. */
+    private String smsCode(Activity screen, String phone) {
         tap(screen, R.id.getverfication_tv);
-        waitFor(() -> ReflectionHelpers.getField(screen, "captcha") != null);
+        waitFor(() -> ReflectionHelpers.<Integer>getField(screen, "keyId") > 0);
         assertEquals("验证码发送成功，请查收！", toast());
-        return ReflectionHelpers.getField(screen, "captcha");
+        return server.sms(phone);
     }
 
     /** A phone registered through the screens, on a phone that then has no session (a fresh install). */
@@ -75,7 +75,7 @@ public class AccountTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         LoginVerificationActivity login = openLogin(main);
         type(login, R.id.phone_et, phone);
-        String code = smsCode(login);
+        String code = smsCode(login, phone);
         assertTrue(((TextView) login.findViewById(R.id.getverfication_tv)).getText().toString().endsWith("秒"));
         type(login, R.id.verification_et, code);
         tap(login, R.id.login_btn);
@@ -110,7 +110,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录成功！", toast());
         assertEquals("PERSONAL", tab(main));
         assertEquals(Constant.token, SPUtils.get(main, "token"));
-        assertEquals("abc123", SPUtils.get(main, "password"));
+        assertFalse(SPUtils.contains(main, "password")); // the password is not kept on the phone
     }
 
     @Test
@@ -125,7 +125,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.phone_et, phone);
         tap(forget, R.id.next_btn);
         SetVerificationActivity verify = next(forget, SetVerificationActivity.class);
-        type(verify, R.id.verification_et, smsCode(verify));
+        type(verify, R.id.verification_et, smsCode(verify, phone));
         tap(verify, R.id.next_btn);
         SetPasswordActivity set = next(verify, SetPasswordActivity.class);
         type(set, R.id.password_et, "newpass1");
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         tap(reset, R.id.ok_btn);
         waitFor(reset::isFinishing);
         assertEquals("密码修改成功！", toast());
-        assertEquals("xyz7890", SPUtils.get(main, "password"));
+        assertFalse(SPUtils.contains(main, "password"));
 
         tap(settings, R.id.set_password_fl);
         ResetPasswordActivity again = next(settings, ResetPasswordActivity.class);
@@ -181,7 +181,7 @@ public class AccountTest extends AppTest {
         tap(bind, R.id.next_btn);
         waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
         SetVerificationActivity verify = next(bind, SetVerificationActivity.class);
-        type(verify, R.id.verification_et, smsCode(verify));
+        type(verify, R.id.verification_et, smsCode(verify, "13900000001"));
         tap(verify, R.id.next_btn);
         SetPasswordActivity set = next(verify, SetPasswordActivity.class);
         type(set, R.id.password_et, "wechat1");
@@ -271,10 +271,10 @@ public class AccountTest extends AppTest {
         type(login, R.id.phone_et, phone.substring(1));
         assertFalse(login.findViewById(R.id.getverfication_tv).isEnabled());
         type(login, R.id.phone_et, phone);
-        String code = smsCode(login);
+        String code = smsCode(login, phone);
         type(login, R.id.verification_et, code.equals("0000") ? "1111" : "0000");
         tap(login, R.id.login_btn);
-        assertEquals("请输入正确的验证码", toast());
+        waitFor(() -> "验证码错误".equals(toast())); // the server checks the code, the app never holds it
         assertFalse(login.isFinishing());
         assertNull(Constant.userId);
 
@@ -290,6 +290,10 @@ public class AccountTest extends AppTest {
         }
         type(account, R.id.phone_et, "12345");
         type(account, R.id.password_et, "abc123");
+        assertFalse(button.isEnabled());
+        type(account, R.id.phone_et, phone); // the phone typed after the password
+        assertTrue(button.isEnabled());
+        type(account, R.id.phone_et, "12345");
         assertFalse(button.isEnabled());
     }
 

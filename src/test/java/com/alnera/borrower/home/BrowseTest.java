@@ -117,9 +117,20 @@ public class BrowseTest extends AppTest {
     @Test
     public void newsPagesUntilAllAreLoaded_andATapOpensThatNewsPage() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.tab_find).performClick();
-        idle();
-        RecyclerView rv = main.findViewById(R.id.recyclerview);
+        String online = server.baseUrl();
+        RecyclerView rv;
+        try {
+            System.setProperty("borrower.server", "http://127.0.0.1:1/"); // the first page fails
+            main.findViewById(R.id.tab_find).performClick();
+            idle();
+            View find = main.getSupportFragmentManager().findFragmentByTag("FIND").getView();
+            waitFor(() -> find.findViewById(R.id.wrong).isShown());
+            System.setProperty("borrower.server", online);
+            rv = find.findViewById(R.id.recyclerview);
+            loadMore(main, rv); // pulling up then fetches it
+        } finally {
+            System.setProperty("borrower.server", online);
+        }
         waitFor(() -> rows(rv) == 10);
         loadMore(main, rv);
         waitFor(() -> rows(rv) == 12);

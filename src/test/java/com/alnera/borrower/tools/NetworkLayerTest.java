@@ -89,7 +89,7 @@ public class NetworkLayerTest extends AppTest {
     private static void register(String phone, String password) throws IOException {
         JsonObject sms = call("common/sendSms", "userName", phone, "smsType", "1");
         call("user/register", "userName", phone, "password", password,
-                "captcha", sms.get("captcha").getAsString(), "keyId", sms.get("keyId").getAsString());
+                "captcha", server.sms(phone), "keyId", sms.get("keyId").getAsString());
     }
 
     private static JsonObject call(String path, String... fields) throws IOException {
