@@ -471,6 +471,7 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
                             .start();
                 } else {
                     T.showShort(AuthActivity.this, fourElementInfo.getResult());
+                    dialog.dismiss();
                 }
             }
         } else {

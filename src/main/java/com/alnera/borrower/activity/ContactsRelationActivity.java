@@ -128,8 +128,9 @@ public class ContactsRelationActivity extends BasePauseEventActivity implements 
                 handler.sendEmptyMessageDelayed(0, 500);
                 break;
             case R.id.ok_tv:
-                // dataList is set only by a code-1, what-10 reply. The wheel's selected index
-                // points into that list.
+                // dataList is set only by a code-1, what-10 reply; until then OK does nothing. The
+                // wheel's selected index points into that list.
+                if (dataList == null) break;
                 String data = dataList.get(wheelView.getSelected());
                 Log.e("name", data);
                 // The chosen relation text goes back to whoever listens for StringEventBus.

@@ -281,7 +281,7 @@ public class LoanProcessingApplyActivity extends BaseLoanEventActivity {
     @OnClick(R.id.next)
     void next() {
         PostLoanApplyInfo info = new PostLoanApplyInfo();
-        info.setEnterpriseId(multipleItemList.get(0).getContent());
+        info.setEnterpriseId(Constant.selectEnterpriseId);
         info.setEquipmentPower(multipleItemList.get(1).getContent());
 
         // The roof type is sent as the number from getType, not as the displayed text.

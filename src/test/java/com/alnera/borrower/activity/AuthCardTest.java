@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
@@ -62,6 +64,7 @@ public class AuthCardTest extends AppTest {
         nextBtn.performClick();
         waitFor(() -> "四要素不一致".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(auth).peekNextStartedActivity());
+        assertFalse(ReflectionHelpers.<Dialog>getField(auth, "dialog").isShowing()); // the screen is usable again
 
         fill(auth, "张三", ID, CARD);
         nextBtn.performClick();

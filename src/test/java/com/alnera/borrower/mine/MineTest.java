@@ -1,6 +1,7 @@
 package com.alnera.borrower.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,17 @@ public class MineTest extends AppTest {
         save.performClick();
         assertEquals("请选择和联系人的关系！", ShadowToast.getTextOfLatestToast());
 
+        String online = server.baseUrl();
+        try {
+            System.setProperty("borrower.server", "http://127.0.0.1:1/"); // the relations fail to load
+            contact.findViewById(R.id.relation_fl).performClick();
+            ContactsRelationActivity failed = next(contact, ContactsRelationActivity.class);
+            waitToast("网络异常");
+            failed.findViewById(R.id.ok_tv).performClick(); // nothing to pick
+            assertFalse(failed.isFinishing());
+        } finally {
+            System.setProperty("borrower.server", online);
+        }
         contact.findViewById(R.id.relation_fl).performClick();
         ContactsRelationActivity relation = next(contact, ContactsRelationActivity.class);
         waitFor(() -> ReflectionHelpers.getField(relation, "dataList") != null);
