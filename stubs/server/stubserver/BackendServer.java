@@ -155,7 +155,7 @@ public class BackendServer {
             parseForm(ex.getRequestURI().getRawQuery(), p);
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/")) {
+            if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type, p, files);
             } else {
                 parseForm(new String(body, ISO_8859_1), p);

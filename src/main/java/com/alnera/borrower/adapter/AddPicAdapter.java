@@ -31,6 +31,7 @@ public class AddPicAdapter extends BaseQuickAdapter<AddPicInfo, BaseViewHolder> 
         // Any other value leaves the recycled view unchanged.
         switch (item.getState()) {
             case 0:
+                GlideApp.with(mContext).clear(iv); // a load still pending for a recycled cell
                 iv.setImageResource(R.drawable.home_service_no_power_add_2);
                 pb.setVisibility(View.GONE);
                 iv.setVisibility(View.VISIBLE);

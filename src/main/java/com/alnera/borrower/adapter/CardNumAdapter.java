@@ -36,9 +36,13 @@ public class CardNumAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
         helper.setText(R.id.content, item.getContent());
 
         TextView tv = helper.getView(R.id.content);
+        // A rebound row view drops the watcher of its last bind, so each view keeps one.
+        if (tv.getTag() instanceof TextWatcher) {
+            tv.removeTextChangedListener((TextWatcher) tv.getTag());
+        }
         // Each change posts the row's adapter position, full text and length, so a subscriber can
         // store the value on the matching list item.
-        tv.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             /**
              * @param s     变化前的字符串
              * @param start 变化开始的位置
@@ -75,6 +79,8 @@ public class CardNumAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 eventBus.setLength(s.length());
                 EventBus.getDefault().post(eventBus);
             }
-        });
+        };
+        tv.addTextChangedListener(watcher);
+        tv.setTag(watcher);
     }
 }

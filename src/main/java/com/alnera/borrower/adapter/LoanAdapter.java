@@ -35,9 +35,13 @@ public class LoanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
         helper.setText(R.id.content, item.getContent());
 
         TextView tv = helper.getView(R.id.content);
+        // A rebound row view drops the watcher of its last bind, so each view keeps one.
+        if (tv.getTag() instanceof TextWatcher) {
+            tv.removeTextChangedListener((TextWatcher) tv.getTag());
+        }
         // Each change posts the row's adapter position, full text and length on the EventBus, so a
         // subscriber can update the matching list item.
-        tv.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             /**
              * @param s     变化前的字符串
              * @param start 变化开始的位置
@@ -74,6 +78,8 @@ public class LoanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
                 eventBus.setLength(s.length());
                 EventBus.getDefault().post(eventBus);
             }
-        });
+        };
+        tv.addTextChangedListener(watcher);
+        tv.setTag(watcher);
     }
 }

@@ -20,9 +20,8 @@ public class ProgressAdapter extends BaseQuickAdapter<ProgressInfo, BaseViewHold
         holder.setImageResource(R.id.main_icon, item.getMain_icon());
         holder.setText(R.id.text_up, item.getText_up());
         holder.setText(R.id.text_down, item.getText_down());
-        // The last row hides home_line so that no connector runs below the final step.
-        if(holder.getAdapterPosition()==getItemCount()-1) {
-            holder.setVisible(R.id.home_line,false);
-        }
+        // The last row hides home_line so that no connector runs below the final step; a recycled
+        // row shows it again.
+        holder.setVisible(R.id.home_line, holder.getAdapterPosition() != getItemCount() - 1);
     }
 }

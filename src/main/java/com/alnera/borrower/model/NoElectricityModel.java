@@ -108,6 +108,7 @@ public class NoElectricityModel {
         });
 
         RequestBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("upFile", file.getName(), proxyRequestBody)
                 .build();
 

@@ -42,9 +42,10 @@ public class UpdateInfoService {
             }
 
         } catch (Exception e){
-            // Read failures are only printed. Parsing below still runs on whatever was read, which
-            // may be nothing.
+            // A read failure is printed and passed on to the caller, so no parsing runs on a
+            // partial read.
             e.printStackTrace();
+            throw e;
         }
 
         finally {

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnera.borrower.AppTest;
 import com.alnera.borrower.R;
+import com.alnera.borrower.tools.FileUtil;
 import com.alnera.borrower.tools.SPUtils;
 import com.allevex.faceid5sdk.SampleImageCaptureActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -25,6 +28,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
 
 /** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
@@ -95,7 +103,7 @@ public class AuthCardTest extends AppTest {
     }
 
     @Test
-    public void bindCardAndSeeIt() {
+    public void bindCardAndSeeIt() throws Exception {
         MainActivity main = logIn();
         CompanyListActivity list = authenticate(main);
         BindCardActivity bind = next(applyAt(list, 2), BindCardActivity.class); // its bank is not the first card's
@@ -103,7 +111,20 @@ public class AuthCardTest extends AppTest {
         BindCardNumActivity num = next(bind, BindCardNumActivity.class);
         assertTrue(texts(num.getWindow().getDecorView()).contains("张三"));
 
-        typeCard(num, CARD); // the card checked at authentication, of another bank
+        // the card checked at authentication, of another bank, read with the card camera; read again,
+        // its row is bound anew each time
+        RecyclerView rows = num.findViewById(R.id.recyclerView);
+        Files.write(Paths.get(FileUtil.getSaveFile(num).getPath() + ".txt"), CARD.getBytes());
+        for (int scan = 0; scan < 3; scan++) {
+            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.right_icon).performClick();
+            CameraActivity camera = next(num, CameraActivity.class);
+            shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, photo());
+            shadowOf(num).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView content = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content);
+            assertEquals(CARD, content.getText().toString());
+            assertEquals(1, ReflectionHelpers.<List<?>>getField(content, "mListeners").size());
+        }
         num.findViewById(R.id.next).performClick();
         waitFor(() -> "卡号与所选银行不符".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -37,6 +37,7 @@ import com.alnera.borrower.constant.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -80,7 +81,11 @@ public class LoanTest extends LoanSteps {
         type(base, 6, "13911112222");
         View next = base.findViewById(R.id.next);
         assertFalse(next.isEnabled());
-        result(base, 3, SelectAddressActivity.class, "浙江省杭州市西湖区");
+        for (String address : new String[]{"浙江省宁波市海曙区", "浙江省温州市鹿城区", "浙江省杭州市西湖区"}) { // the row is bound anew each time
+            result(base, 3, SelectAddressActivity.class, address);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, ReflectionHelpers.<List<?>>getField(row(base, 3).findViewById(R.id.content), "mListeners").size());
+        }
         result(base, 4, AddressDetailActivity.class, "文三路1号");
         assertTrue(next.isEnabled());
         next.performClick();
