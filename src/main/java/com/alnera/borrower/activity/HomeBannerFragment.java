@@ -78,6 +78,13 @@ public class HomeBannerFragment extends BaseFragment {
         }, 500);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view gone within the 500 ms drops its pending location request.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void initBanner() {
         banner.setImageLoader(new GlideImageLoader());
         banner.setOnBannerListener(new OnBannerListener() {

@@ -359,6 +359,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
                 // Clears the session for these replies only. Other what values under code 3 do
                 // nothing.
                 if (what == 4 || what == 6 || what == 9) {
+                    setClickable(true);
                     dialog.dismiss();
                     Constant.userId = null;
                     SPUtils.clear(this);

@@ -325,6 +325,7 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
             case 3: // 无权限返回
                 if (what == 4
                         || what == 6 || what == 9) {
+                    setClickable(true);
                     dialog.dismiss();
                     Constant.userId = null;
                     SPUtils.clear(LoginVerificationActivity.this);

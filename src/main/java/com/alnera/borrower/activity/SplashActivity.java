@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class SplashActivity extends Activity {
     private TextView tv;
+    private Handler handler = new Handler();
 
     /*闪屏停留时间1秒*/
     private static final long SPLASH_DELAY_MILLIS = 1000;
@@ -51,7 +52,7 @@ public class SplashActivity extends Activity {
             new MyCountDownTimer(SPLASH_DELAY_MILLIS, 1000).start();
 
             /*延迟跳转页面*/
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     goHome();
@@ -111,5 +112,7 @@ public class SplashActivity extends Activity {
      @Override
      protected void onDestroy() {
          super.onDestroy();
+         // Back during the delay closes the splash; the main screen is then not started.
+         handler.removeCallbacksAndMessages(null);
      }
  }

@@ -13,9 +13,12 @@ import com.alnera.borrower.activity.LoginAccountActivity;
 import com.alnera.borrower.activity.LoginVerificationActivity;
 import com.alnera.borrower.activity.MainActivity;
 import com.alnera.borrower.constant.Constant;
+import com.alnera.borrower.eventbus.JsonEventBus;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -56,11 +59,23 @@ public class NetworkLayerTest extends AppTest {
     }
 
     @Test
-    public void staleToken_afterLoginElsewhere_logsTheAppOutWithNotice() throws IOException {
+    public void staleToken_afterLoginElsewhere_logsTheAppOutWithNotice() throws Exception {
         register("13800000031", "secret31");
         MainActivity main = launch(MainActivity.class);
         LoginAccountActivity login = openLogin(main);
+        // another device logs in between the app's login and its user-info request
+        EventBus.getDefault().register(this);
         typeAndLogin(login, "13800000031", "secret31");
+        for (int i = 0; i < 1000 && !loginAnswered; i++) {
+            Thread.sleep(20); // the reply waits for the main thread meanwhile
+        }
+        EventBus.getDefault().unregister(this);
+        call("user/login", "userName", "13800000031", "password", "secret31");
+        waitFor(() -> "您在另一台设备已登录，请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.login_btn).isClickable());
+        assertTrue(login.findViewById(R.id.login_wechat_iv).isClickable());
+
+        login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000031", SPUtils.get(login, "userName").toString());
 
@@ -70,6 +85,13 @@ public class NetworkLayerTest extends AppTest {
         waitFor(() -> Constant.userId == null);
         assertEquals("您在另一台设备已登录，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.contains(RuntimeEnvironment.getApplication(), "userName"));
+    }
+
+    private volatile boolean loginAnswered;
+
+    @Subscribe
+    public void onReply(JsonEventBus event) {
+        loginAnswered |= event.getWhat() == 4;
     }
 
     private LoginAccountActivity openLogin(MainActivity main) {
