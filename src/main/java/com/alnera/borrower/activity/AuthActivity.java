@@ -416,6 +416,7 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
                             //成功-----通知自己的服务器
                             authModel.updateMsg(fourElementInfo);
                             dialog.show();
+                            return; // the update's reply closes the dialog
                         } else {
                             T.showShort(this, "当前无网络，请到设置中查看！");
                         }
@@ -460,12 +461,14 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
                                         dialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        dialog.dismiss();
                                     }
                                 }
                             })
                             .onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
+                                    dialog.dismiss();
                                 }
                             })
                             .start();

@@ -186,8 +186,8 @@ public class NoElectricityActivity extends BaseActivity {
             String filepath = selectList.get(0).getPath();
             addPicInfoList.get(position).setFilepath(filepath);
             addPicInfoList.get(position).setSelectList(selectList);
-            // State 1 blocks further taps on the slot. Failure is only logged, so a failed slot
-            // stays in state 1.
+            // State 1 blocks further taps on the slot until the upload ends; a failed one goes back
+            // to state 0.
             addPicInfoList.get(position).setState(1);
             mAdapter.notifyItemChanged(position);
             List<String> files = new ArrayList<>();
@@ -208,6 +208,8 @@ public class NoElectricityActivity extends BaseActivity {
                 @Override
                 public void onFailure(int exception) {
                     Log.e(TAG, "onFailure:" + exception);
+                    addPicInfoList.get(position).setState(0);
+                    mAdapter.notifyItemChanged(position);
                 }
             }, position, handler);
         }
@@ -234,9 +236,11 @@ public class NoElectricityActivity extends BaseActivity {
                 s.delete(MAX_NUM, s.length());
             }
             int number = s.length();
-            // Submit is enabled on the first non-empty text and is not disabled again here.
+            // Submit is enabled while there is text.
             if (number > 0) {
                 submit.setEnabled(true);
+            } else {
+                submit.setEnabled(false);
             }
             text_num.setText(String.valueOf(number) + "/" + MAX_NUM);
         }

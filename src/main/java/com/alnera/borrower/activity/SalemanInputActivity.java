@@ -136,7 +136,7 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.equals("")) {
+                if (charSequence.length() == 0) {
                     hasNameFlag =false;
                 } else {
                     hasNameFlag =true;
@@ -158,7 +158,7 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.equals("")) {
+                if (charSequence.length() == 0) {
                     hasIdFlag =false;
                 } else {
                     hasIdFlag =true;
@@ -180,7 +180,7 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.equals("")) {
+                if (charSequence.length() == 0) {
                     hasCompanyFlag =false;
                 } else {
                     hasCompanyFlag =true;
@@ -320,8 +320,8 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
     public void onMessageEvent(StringEventBus stringEventBus) {
         String decodeStr = stringEventBus.getString();
         qrInfo = new Gson().fromJson(decodeStr, QRInfo.class);
-        Log.e("mobile", qrInfo.getContactMobile());
-        Log.e("tag", qrInfo.getSalesmanName());
+        Log.e("mobile", String.valueOf(qrInfo.getContactMobile()));
+        Log.e("tag", String.valueOf(qrInfo.getSalesmanName()));
 
         phoneTv.setText(qrInfo.getContactMobile());
         nameTv.setText(qrInfo.getSalesmanName());
@@ -331,8 +331,8 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
 
     /**
      * Replies are dispatched by code, then by the tag in what. Code 1/21 saves the salesman and
-     * opens the success page. Code 1/22 refreshes stored data. Code 2/21 shows the server message
-     * and allows a resubmit. Code 3 ends the session.
+     * opens the success page. Code 1/22 refreshes stored data. Code 2/21 and 2/22 show the server
+     * message, close the dialog and allow a submit. Code 3 ends the session.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(JsonEventBus jsonEventBus) {
@@ -371,7 +371,7 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
                 }
                 break;
             case 2:
-                if (what == 21) {
+                if (what == 21 || what == 22) {
                     T.showShort(this, codeMessageInfo.getMsg());
                     submitBtn.setClickable(true);
                     dialog.dismiss();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.alnera.borrower.tools.FileUtil;
 import com.alnera.borrower.tools.SPUtils;
 import com.allevex.faceid5sdk.SampleImageCaptureActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +76,18 @@ public class AuthCardTest extends AppTest {
         assertNull(shadowOf(auth).peekNextStartedActivity());
         assertFalse(ReflectionHelpers.<Dialog>getField(auth, "dialog").isShowing()); // the screen is usable again
 
+        // the four elements match, but the user refuses the camera for the liveness check
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         fill(auth, "张三", ID, CARD);
+        nextBtn.performClick();
+        waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        PermissionActivity ask = next(auth, PermissionActivity.class);
+        ask.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ReflectionHelpers.<Dialog>getField(auth, "dialog").isShowing());
+
+        allowCamera();
         nextBtn.performClick();
         waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
         face(auth, false);

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** Job 17: report a power outage or a station breakdown through customer service. */
@@ -67,12 +69,22 @@ public class BreakdownTest extends LoanSteps {
         assertEquals(500, question.length());
         assertEquals("500/500", ((TextView) report.findViewById(R.id.text_num)).getText().toString());
         RecyclerView slots = (RecyclerView) report.findViewById(R.id.rv);
+        List<AddPicInfo> pics = ReflectionHelpers.getField(report, "addPicInfoList");
+        // an empty picture is refused by the server; its slot takes another one
+        File empty = picture("empty");
+        long newest = empty.lastModified();
+        new FileOutputStream(empty).close();
+        empty.setLastModified(newest);
+        slots.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickNewest(report);
+        waitFor(() -> "请选择要上传的文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, pics.get(0).getState());
+        empty.delete();
         for (int i = 0; i < 4; i++) {
             picture("fault" + i);
             slots.findViewHolderForAdapterPosition(i).itemView.performClick();
             pickNewest(report);
         }
-        List<AddPicInfo> pics = ReflectionHelpers.getField(report, "addPicInfoList");
         waitFor(() -> pics.stream().allMatch(p -> p.getState() == 2));
         report.findViewById(R.id.submit).performClick();
         waitFor(report::isFinishing);

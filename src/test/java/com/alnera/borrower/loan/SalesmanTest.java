@@ -19,7 +19,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.Arrays;
+
+import stubserver.BackendServer;
 
 /** Job 12: enter or view my salesman by scanning the salesman's QR code. */
 public class SalesmanTest extends LoanSteps {
@@ -53,6 +56,16 @@ public class SalesmanTest extends LoanSteps {
         assertTrue(texts(again.getWindow().getDecorView()).contains("李明"));
         assertEquals(View.GONE, again.findViewById(R.id.submit_btn).getVisibility());
         assertFalse(again.findViewById(R.id.scan_ll).isClickable());
+
+        // with the server out of reach, the screen says so and closes its loading dialog
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            open(main);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = BackendServer.start(port);
+        }
     }
 
     @Test
