@@ -48,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -290,6 +291,17 @@ public abstract class AppTest {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
+        }
+    }
+
+    /** Runs {@code step} with the backend out of reach, then starts it again on its port, with its data anew. */
+    protected static void serverDown(Runnable step) {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = BackendServer.start(port);
         }
     }
 

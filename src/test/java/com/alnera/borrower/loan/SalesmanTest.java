@@ -19,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.Arrays;
-
-import stubserver.BackendServer;
 
 /** Job 12: enter or view my salesman by scanning the salesman's QR code. */
 public class SalesmanTest extends LoanSteps {
@@ -58,14 +55,10 @@ public class SalesmanTest extends LoanSteps {
         assertFalse(again.findViewById(R.id.scan_ll).isClickable());
 
         // with the server out of reach, the screen says so and closes its loading dialog
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
+        serverDown(() -> {
             open(main);
             assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
     }
 
     @Test

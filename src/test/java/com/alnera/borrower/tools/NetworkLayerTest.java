@@ -24,14 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.URI;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import stubserver.BackendServer;
 
 /**
  * The network layer: the event models' failure replies and the session rule, as the screens show
@@ -42,16 +39,12 @@ public class NetworkLayerTest extends AppTest {
     @Test
     public void loginWhileServerDown_toastsNetworkError_andLetsTheUserTryAgain() throws IOException {
         LoginAccountActivity login = openLogin(launch(MainActivity.class));
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
+        serverDown(() -> {
             typeAndLogin(login, "13800000021", "secret21");
             waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(login.findViewById(R.id.login_btn).isClickable());
             assertNull(Constant.userId);
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
         register("13800000021", "secret21");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
