@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4-9, 26 (log out), 27 and the account rules, each from the app's start against the stand-in server. */
+/** Logging in (SMS code, password, WeChat), registering, the forgotten and changed password, logging out, the agreement, the kept session and the account rules, each from the app's start against the stand-in server. */
 public class AccountTest extends AppTest {
 
     private void tap(Activity a, int id) {

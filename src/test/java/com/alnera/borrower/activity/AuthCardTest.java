@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 10 and 13: real-name authentication; binding a bank card and seeing it. */
+/** Real-name authentication; binding a bank card and seeing it. */
 public class AuthCardTest extends AppTest {
     private static final String CARD = "6222020000001237";
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1: start the app — splash, the first-run guide, the main tabs. */
+/** Starting the app: splash, the first-run guide, the main tabs. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 11 and 19: browse the partner companies and choose one; read the news. */
+/** Browsing the partner companies and choosing one; reading the news. */
 public class BrowseTest extends AppTest {
 
     private static int rows(RecyclerView rv) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 2 and 3: the Home tab, and the region it shows. */
+/** The Home tab, and the region it shows. */
 public class HomeTest extends AppTest {
 
     private static int count(View main, int id) {

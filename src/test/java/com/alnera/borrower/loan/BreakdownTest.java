@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Job 17: report a power outage or a station breakdown through customer service. */
+/** Reporting a power outage or a station breakdown through customer service. */
 public class BreakdownTest extends LoanSteps {
 
     private CustomServiceActivity customService(MainActivity main) {

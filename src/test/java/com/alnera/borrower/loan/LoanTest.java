@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: apply for a loan; job 15: see its progress. */
+/** Applying for a loan and seeing its progress. */
 public class LoanTest extends LoanSteps {
 
     private View row(Activity a, int position) {

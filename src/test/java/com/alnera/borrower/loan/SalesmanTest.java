@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 12: enter or view my salesman by scanning the salesman's QR code. */
+/** Entering or viewing my salesman by scanning the salesman's QR code. */
 public class SalesmanTest extends LoanSteps {
 
     private SalemanInputActivity open(MainActivity main) {

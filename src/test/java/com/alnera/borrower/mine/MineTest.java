@@ -55,7 +55,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 16, 18, 20-26: the Mine tab of a logged-in user. */
+/** The Mine tab of a logged-in user. */
 public class MineTest extends AppTest {
 
     private static String text(Activity a, int id) {
