@@ -144,7 +144,7 @@ public class AdjustMyImageActivity extends Activity {
     }
 
 
-    public void setMaterial(Matrix matrix){
+    public void setImageMatrix(Matrix matrix){
         screenshot_imageView.setImageMatrix(matrix);
     }
 

@@ -76,7 +76,7 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
     @BindView(R.id.bank_cardnumber_et)
     EditText bankCardEt;//银行卡号
     @BindView(R.id.bank_cardnumber_iv)
-    ImageView backCardIv;//银行卡iv
+    ImageView bankCardIv;//银行卡iv
     @BindView(R.id.phone_tv)
     TextView phoneTv;//关联手机号
     @BindView(R.id.next_btn)
@@ -256,7 +256,7 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
         });
         phoneTv.setText(SPUtils.get(this, "userName").toString());
         idNumberIv.setOnClickListener(this);
-        backCardIv.setOnClickListener(this);
+        bankCardIv.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
     }
 
@@ -536,10 +536,10 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
 
     @Override
     public void onFaceImageCaptured(byte[] bytes) {
-        String sfzImgBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        String faceImgBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
         if (NetUtil.isConnected(this)) {
             authModel.authActivities(fourElementInfo.getIdCard(), fourElementInfo.getName(),
-                    sfzImgBase64, SPUtils.get(this, "accessId").toString(), SPUtils.get(this, "accessKey").toString());
+                    faceImgBase64, SPUtils.get(this, "accessId").toString(), SPUtils.get(this, "accessKey").toString());
             dialog.show();
         } else {
             T.showShort(this, "当前无网络，请到设置中查看！");

@@ -30,7 +30,7 @@ public class AuthActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.idNumberEt = Utils.findRequiredViewAsType(source, R.id.id_number_et, "field 'idNumberEt'", EditText.class);
     target.idNumberIv = Utils.findRequiredViewAsType(source, R.id.id_number_iv, "field 'idNumberIv'", ImageView.class);
     target.bankCardEt = Utils.findRequiredViewAsType(source, R.id.bank_cardnumber_et, "field 'bankCardEt'", EditText.class);
-    target.backCardIv = Utils.findRequiredViewAsType(source, R.id.bank_cardnumber_iv, "field 'backCardIv'", ImageView.class);
+    target.bankCardIv = Utils.findRequiredViewAsType(source, R.id.bank_cardnumber_iv, "field 'bankCardIv'", ImageView.class);
     target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
     target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", Button.class);
   }
@@ -47,7 +47,7 @@ public class AuthActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.idNumberEt = null;
     target.idNumberIv = null;
     target.bankCardEt = null;
-    target.backCardIv = null;
+    target.bankCardIv = null;
     target.phoneTv = null;
     target.nextBtn = null;
 

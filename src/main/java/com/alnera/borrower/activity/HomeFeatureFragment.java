@@ -22,7 +22,7 @@ public class HomeFeatureFragment extends BaseFragment {
     RecyclerView feature_rv;
 
     private FeatureAdapter featureAdapter;
-    private List<FeatureInfo> featureureInfoList;
+    private List<FeatureInfo> featureInfoList;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_feature;
@@ -46,12 +46,12 @@ public class HomeFeatureFragment extends BaseFragment {
             }
         });
 
-        featureAdapter = new FeatureAdapter(R.layout.item_featureinfo,featureureInfoList);
+        featureAdapter = new FeatureAdapter(R.layout.item_featureinfo,featureInfoList);
         feature_rv.setAdapter(featureAdapter);
     }
 
     private void initFeatureData(){
-        featureureInfoList = new ArrayList<>();
+        featureInfoList = new ArrayList<>();
         // Each row holds the main, left and right icons in that order, and row i pairs with
         // text_up[i] and text_down[i].
         int icon_imgs[][] ={
@@ -71,7 +71,7 @@ public class HomeFeatureFragment extends BaseFragment {
             info.setRight_icon(icon_imgs[i][2]);
             info.setText_up(text_up[i]);
             info.setText_down(text_down[i]);
-            featureureInfoList.add(info);
+            featureInfoList.add(info);
         }
     }
 }

@@ -134,8 +134,8 @@ public class LoanProcessingApplyActivity extends BaseLoanEventActivity {
 
         // typeList keeps the house_top_type array order. The wheel index and getType both rely on
         // that order.
-        String[] streetTypeArr = getResources().getStringArray(R.array.house_top_type);
-        for (String type :streetTypeArr){
+        String[] roofTypeArr = getResources().getStringArray(R.array.house_top_type);
+        for (String type :roofTypeArr){
             typeList.add(type);
         }
         // Row 0 is filled once here and is never edited on this screen.

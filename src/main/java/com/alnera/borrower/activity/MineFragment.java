@@ -202,9 +202,9 @@ public class MineFragment extends BasePauseEventFragment implements View.OnClick
      * once for its status code and parsed again as LoanInfo for the what == 23 success case.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(JsonEventBus Event) {
-        String json = Event.getJson();
-        int what = Event.getWhat();
+    public void onMessageEvent(JsonEventBus event) {
+        String json = event.getJson();
+        int what = event.getWhat();
         Gson gson = new Gson();
         CodeMessageInfo info = gson.fromJson(json, CodeMessageInfo.class);
         //处理服务器返回状态码

@@ -206,8 +206,8 @@ public class NoElectricityActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int exception) {
-                    Log.e(TAG, "onFailure:" + exception);
+                public void onFailure(int code) {
+                    Log.e(TAG, "onFailure:" + code);
                     addPicInfoList.get(position).setState(0);
                     mAdapter.notifyItemChanged(position);
                 }
@@ -282,8 +282,8 @@ public class NoElectricityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int exception) {
-                Log.e(TAG, "code:" + exception);
+            public void onFailure(int code) {
+                Log.e(TAG, "code:" + code);
             }
         });
     }

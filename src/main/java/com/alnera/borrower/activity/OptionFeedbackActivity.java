@@ -110,14 +110,14 @@ public class OptionFeedbackActivity extends BasePauseEventActivity {
         String json = jsonEventBus.getJson();
         // Only events with what 20 are acted on; other events reaching this subscriber change
         // nothing.
-        int tranPort = jsonEventBus.getWhat();
+        int what = jsonEventBus.getWhat();
         Gson gson = new Gson();
         CodeMessageInfo codeMessageInfo = gson.fromJson(json, CodeMessageInfo.class);
         // Codes other than 1, 2 and 3 take no action, so the dialog stays shown and the button
         // stays unclickable.
         switch (codeMessageInfo.getCode()) {
             case 1:
-                if (tranPort == 20) {
+                if (what == 20) {
                     titleBar.getTitleBarRightBtn().setClickable(true);
                     T.showShort(this,"反馈成功！");
                     dialog.dismiss();
@@ -125,14 +125,14 @@ public class OptionFeedbackActivity extends BasePauseEventActivity {
                 }
                 break;
             case 2:
-                if (tranPort == 20) {
+                if (what == 20) {
                     T.showShort(this,codeMessageInfo.getMsg());
                     titleBar.getTitleBarRightBtn().setClickable(true);
                     dialog.dismiss();
                 }
                 break;
             case 3:
-                if (tranPort == 20) { // 账号在另一台设备登录，重新登录
+                if (what == 20) { // 账号在另一台设备登录，重新登录
                     dialog.dismiss();
                     // Clears the in-memory user id and the stored preferences before opening the
                     // login screen.

@@ -75,7 +75,7 @@ public class AdjustMyInfoImageController {
         getStatusBarHeight();
         minZoom();
         center();
-        activity.setMaterial(matrix);
+        activity.setImageMatrix(matrix);
     }
 
     private void setDisplayMetrics() {
@@ -279,7 +279,7 @@ public class AdjustMyInfoImageController {
      * Acts only after a pinch. setScale drops translation and rotation, and center restores both.
      */
     public void CheckView() { //图片缩放处理
-        activity.setMaterial(matrix);
+        activity.setImageMatrix(matrix);
         float[] p = new float[9];
         matrix.getValues(p);
         float scale = Math.max(Math.abs(p[0]), Math.abs(p[1]));
@@ -353,6 +353,6 @@ public class AdjustMyInfoImageController {
         //matrix设置操作
         matrix.postRotate(-90,activity.getImageView().getWidth() / 2, activity.getImageView().getHeight() / 2);
         savedMatrix.postRotate(-90 );
-        activity.setMaterial(matrix);
+        activity.setImageMatrix(matrix);
     }
 }

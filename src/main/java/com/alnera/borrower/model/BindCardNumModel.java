@@ -61,7 +61,7 @@ public class BindCardNumModel {
      * 四元素认证
      *
      */
-    public void auth(String account, String bank, AccountInfo accountInfo, OkCallback_custom callback_custom) {
+    public void auth(String name, String bankCardNo, AccountInfo accountInfo, OkCallback_custom callback_custom) {
 
         new PostAuthInfo();
 
@@ -76,8 +76,8 @@ public class BindCardNumModel {
         FormBody formBody = new FormBody.Builder()
                 .add("appKey", accountInfo.getAppKey())
                 .add("appSecret", accountInfo.getAppSecret())
-                .add("name", account)
-                .add("accountNO", bank)
+                .add("name", name)
+                .add("accountNO", bankCardNo)
                 .add("idNumber", SPUtils.getStringBykey("bodyCard"))
                 .add("mobilePhone", SPUtils.getStringBykey("userName"))
                 .build();

@@ -8,25 +8,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FindModel {
-    /**
-     * The field has the same name as the class. In expressions inside this class, FindModel means
-     * this field, not the type.
-     */
-    private static FindModel FindModel;
+    private static FindModel model;
     private FindModel() {
     }
     public static FindModel getInstance() {
-        if (FindModel == null) {
-            FindModel = new FindModel();
+        if (model == null) {
+            model = new FindModel();
         }
-        return FindModel;
+        return model;
     }
 
     /**
      * Cancellation data engine
      */
     public void destoryModel() {
-        FindModel = null;
+        model = null;
         System.gc();
     }
 

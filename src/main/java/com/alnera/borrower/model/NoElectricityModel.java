@@ -53,16 +53,15 @@ public class NoElectricityModel {
     /**
      * 网络上传图片
      */
-    public  void upload_pic(String url, UploadListener uploadListener) {
-        // The parameter named url is a local file path. The file is sent as the part "upFile", the
-        // same part name used by upload.
+    public  void upload_pic(String filePath, UploadListener uploadListener) {
+        // The file is sent as the part "upFile", the same part name used by upload.
         String address = UrlUtil.urlWithUid("common/uploadImg");
-        File file = new File(url);
+        File file = new File(filePath);
         Pair<String, File> pair = new Pair<>("upFile", file);
         OkHttpProxy.upload().url(address).file(pair).setWriteTimeOut(10800).start(uploadListener);
     }
 
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    private static final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private static final String TAG = "NoElectricityModel";
     /**
      * This value is the Message.what of every progress message upload sends to the handler.

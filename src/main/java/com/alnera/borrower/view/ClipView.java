@@ -42,24 +42,24 @@ public class ClipView extends View {
         canvas.drawLine(width-EX,  (height-width+SX*2)/2, width-EX, (height+width-SX*2)/2, tPaint);
         canvas.drawLine(SX, (height+width-SX*2)/2, width-EX, (height+width-SX*2)/2, tPaint);
 	}
-	private void setDate(Context context){
+	private void setDisplayMetrics(Context context){
 		dm = context.getResources().getDisplayMetrics();
         int screenHeight = dm.heightPixels;
         int screenWdith = dm.widthPixels;
 	}
 	public ClipView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		setDate(context);
+		setDisplayMetrics(context);
 	}
 
 	public ClipView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setDate(context);
+		setDisplayMetrics(context);
 	}
 
 	public ClipView(Context context) {
 		super(context);
-		setDate(context);  
+		setDisplayMetrics(context);  
 	}
 
 }

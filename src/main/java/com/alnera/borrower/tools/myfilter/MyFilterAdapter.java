@@ -42,8 +42,8 @@ public class MyFilterAdapter extends SuperAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final MyFilterViewHolder haveUnderlineViewHolder=(MyFilterViewHolder) holder;
-        haveUnderlineViewHolder.tv_filter.setText(((BaseFilterTabBean) getData().get(position)).getTab_name());
+        final MyFilterViewHolder viewHolder=(MyFilterViewHolder) holder;
+        viewHolder.tv_filter.setText(((BaseFilterTabBean) getData().get(position)).getTab_name());
 
         // Both branches set the state, so a recycled view never keeps the previous item's
         // selection.
