@@ -66,8 +66,8 @@ public class AgreeBindCardActivity extends BaseActivity {
         // Each row is {title resource, item type}. Rows 0 and 1 are filled by index below, so
         // order matters.
         int[][] titleTypes = {
-                {R.string.card_type, 1},
-                {R.string.phone_number, 1}
+                {R.string.card_type, MultipleItem.NO_INPUT},
+                {R.string.phone_number, MultipleItem.NO_INPUT}
         };
         for (int i = 0; i < titleTypes.length; i++) {
             int type = titleTypes[i][1];

@@ -22,7 +22,7 @@ public class AuthSuccessActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296307)
+    @OnClick(R.id.apply_btn)
     public void OnClick() {
         startActivity(new Intent(this, CompanyListActivity.class));
         finish();

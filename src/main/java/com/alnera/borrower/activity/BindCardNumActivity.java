@@ -149,12 +149,12 @@ public class BindCardNumActivity extends BaseEventActivity {
                 {
                         R.string.cardown,
                         R.drawable.home_bond_bank__card_list,
-                        1,
+                        MultipleItem.NO_INPUT,
                 },
                 {
                         R.string.cardnum,
                         R.drawable.list_ic_camera,
-                        2,
+                        MultipleItem.INPUT,
                 },
         };
         for (int i = 0; i < arrays.length; i++) {

@@ -40,10 +40,10 @@ public class CustomServiceActivity extends BaseActivity {
             int type = 0;
             switch (view.getId()){
                 case R.id.no_electricity:
-                    type=1;
+                    type=NoElectricityActivity.NO_POWER_TYPE;
                     break;
                 case R.id.breakdown:
-                    type=2;
+                    type=NoElectricityActivity.BREAK_DOWN_TYPE;
                     break;
             }
             Intent nonetIntent = new Intent(CustomServiceActivity.this,NoElectricityActivity.class);

@@ -47,8 +47,8 @@ public class HomeBannerFragment extends BaseFragment {
     private Handler mHandler = new Handler();
 
     /**
-     * Serves as both the request code and the result code that SelectAddressActivity must return
-     * for the picked address to be shown.
+     * Request code for SelectAddressActivity; the picked address is shown when it returns
+     * RESULT_CODE_SUCCESS.
      */
     private static final int REQUEST_CODE_SELECTADDRESS = 1;
 
@@ -181,7 +181,7 @@ public class HomeBannerFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The address is applied only when the picker returns result code 1, and the text comes
         // from the "address" extra.
-        if (requestCode == REQUEST_CODE_SELECTADDRESS && resultCode == REQUEST_CODE_SELECTADDRESS) {
+        if (requestCode == REQUEST_CODE_SELECTADDRESS && resultCode == SelectAddressActivity.RESULT_CODE_SUCCESS) {
             String address = data.getStringExtra("address");
             location_tv.setText(address);
         }

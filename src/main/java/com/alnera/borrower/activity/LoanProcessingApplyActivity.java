@@ -119,13 +119,13 @@ public class LoanProcessingApplyActivity extends BaseLoanEventActivity {
     private void initData() {
         // Each pair is a title resource and the item type passed to MultipleItem. Reordering rows
         // shifts every hard-coded position in this class.
-        int[][] name = {{R.string.ray_factory, 1},
-                {R.string.ray_power, 2},
-                {R.string.house_top_type, 4},
-                {R.string.device_price, 2},
-                {R.string.apply_money, 2},
-                {R.string.apply_limit, 2}
-                ,{R.string.loan_rate, 2},};
+        int[][] name = {{R.string.ray_factory, MultipleItem.NO_INPUT},
+                {R.string.ray_power, MultipleItem.INPUT},
+                {R.string.house_top_type, MultipleItem.SELECT},
+                {R.string.device_price, MultipleItem.INPUT},
+                {R.string.apply_money, MultipleItem.INPUT},
+                {R.string.apply_limit, MultipleItem.INPUT}
+                ,{R.string.loan_rate, MultipleItem.INPUT},};
         for (int i = 0; i < name.length; i++) {
             int type = name[i][1];
             MultipleItem item = new MultipleItem(type).setTitle(name[i][0]);

@@ -101,13 +101,13 @@ public class LoanProcessingBaseInfoActivity extends BaseLoanEventActivity {
     private void initData() {
         // Each pair is a title resource and an item type. The positions 3, 4 and 6 used elsewhere
         // depend on this order.
-        int[][] name = {{R.string.name, 1},
-                {R.string.id_card, 1},
-                {R.string.phone_number, 1},
-                {R.string.residence_address, 3},
-                {R.string.address_detail, 3},
-                {R.string.emergency_contact, 2}
-                , {R.string.contacts_phone, 5}};
+        int[][] name = {{R.string.name, MultipleItem.NO_INPUT},
+                {R.string.id_card, MultipleItem.NO_INPUT},
+                {R.string.phone_number, MultipleItem.NO_INPUT},
+                {R.string.residence_address, MultipleItem.JUMP},
+                {R.string.address_detail, MultipleItem.JUMP},
+                {R.string.emergency_contact, MultipleItem.INPUT}
+                , {R.string.contacts_phone, MultipleItem.INPUT_PHONE}};
         for(int i=0;i<name.length;i++) {
             int type=name[i][1];
             MultipleItem item=new MultipleItem(type).setTitle(name[i][0]);

@@ -65,7 +65,7 @@ public class LoanProcessingSubmitActivity extends BaseLoanEventActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case NoElectricityModel.REQUEST_UPDATE:
                     Bundle data = msg.getData();
                     int index = data.getInt("position");
                     String progress = data.getString("progress");

@@ -258,7 +258,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
         switch (msg.what) {
             case 1:
                 // Acts only when arg1 is 8. Any other message only re-enables the controls.
-                if (msg.arg1 == 8) {
+                if (msg.arg1 == Platform.ACTION_USER_INFOR) {
                     Platform platform = (Platform) msg.obj;
                     if (NetUtil.isConnected(this)) {
                         loginModel.thirdPartyLogin(platform);
@@ -269,7 +269,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
                 }
                 break;
             case 2:
-                if (msg.arg1 == 8) {
+                if (msg.arg1 == Platform.ACTION_USER_INFOR) {
                     T.showShort(LoginAccountActivity.this, "请安装相应控件后重试！");
                 }
                 break;

@@ -216,7 +216,7 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
         setClickable(true);
         switch (message.what) {
             case 1: // 第三方登陆成功回调
-                if (message.arg1 == 8) {
+                if (message.arg1 == Platform.ACTION_USER_INFOR) {
                     Platform platform = (Platform) message.obj;
                     if (NetUtil.isConnected(this)) {
                         loginModel.thirdPartyLogin(platform);
@@ -227,7 +227,7 @@ public class LoginVerificationActivity extends BaseEventActivity implements View
                 }
                 break;
             case 2: // 第三方登陆错误回调
-                if (message.arg1 == 8) {
+                if (message.arg1 == Platform.ACTION_USER_INFOR) {
                     T.showShort(LoginVerificationActivity.this, "请安装相应控件后重试！");
                 }
                 break;

@@ -30,6 +30,7 @@ import com.alnera.borrower.tools.OkCallback_custom;
 import com.alnera.borrower.tools.StringUtil;
 import com.alnera.borrower.tools.T;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -74,7 +75,7 @@ public class NoElectricityActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0x01) {
+            if (msg.what == NoElectricityModel.REQUEST_UPDATE) {
                 Bundle bundle = msg.getData();
                 int position = bundle.getInt("position");
                 String progress = bundle.getString("progress");
@@ -110,8 +111,8 @@ public class NoElectricityActivity extends BaseActivity {
                     case 0:
                         PictureSelector.create(mContext)
                                 .openGallery(PictureMimeType.ofImage())
-                                .selectionMode(1)
-                                .forResult(188 + position);
+                                .selectionMode(PictureConfig.SINGLE)
+                                .forResult(PictureConfig.CHOOSE_REQUEST + position);
                         break;
                     case 1:
                         break;
@@ -159,7 +160,7 @@ public class NoElectricityActivity extends BaseActivity {
         // Every request code other than 4 is treated as a picker result. resultCode is not
         // checked, so a cancelled pick relies on the empty-list return in handleUpLoad.
         if (requestCode != 4) {
-            handleUpLoad(requestCode - 188, data);
+            handleUpLoad(requestCode - PictureConfig.CHOOSE_REQUEST, data);
         } else {
             handleDelPic(data);
         }

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -206,7 +207,7 @@ public class SalemanInputActivity extends BaseEventActivity implements View.OnCl
         if (TextUtils.equals("GOTO_SALEMANINPUT_LOAN", whereGo)) {
             titleBar.getTitleBarRightBtn().setText(getResources().getString(R.string.pass));
             titleBar.getTitleBarRightBtn().setTextColor(getResources().getColor(R.color.color_666));
-            titleBar.getTitleBarRightBtn().setTextSize(0, getResources().getDimension(R.dimen.textsize_12));
+            titleBar.getTitleBarRightBtn().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_12));
             titleBar.getTitleBarRightBtn().setVisibility(View.VISIBLE);
             titleBar.getTitleBarRightBtn().setOnClickListener(this);
             submitBtn.setVisibility(View.VISIBLE);

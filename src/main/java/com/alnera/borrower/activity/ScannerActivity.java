@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alnera.borrower.R;
@@ -42,7 +43,7 @@ public class ScannerActivity extends BasicScannerActivity implements View.OnClic
             case R.id.album_tv:
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .forResult(CHOOSE_REQUEST);
                 break;
         }

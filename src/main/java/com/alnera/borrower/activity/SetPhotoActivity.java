@@ -12,6 +12,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alnera.borrower.R;
@@ -108,7 +109,7 @@ public class SetPhotoActivity extends BaseEventActivity implements View.OnClickL
         if (v.getId() == R.id.album_tv) {
             PictureSelector.create(mContext)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .forResult(CHOOSE_REQUEST);
         }
     }

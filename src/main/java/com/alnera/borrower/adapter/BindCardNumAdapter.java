@@ -13,7 +13,7 @@ import java.util.List;
 public class BindCardNumAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
     public BindCardNumAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_load_no_input);
+        addItemType(MultipleItem.NO_INPUT, R.layout.item_load_no_input);
     }
 
     @Override
@@ -22,11 +22,11 @@ public class BindCardNumAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         // other types.
         helper.setText(R.id.title, item.getTitle());
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.NO_INPUT:
                 helper.setText(R.id.content, item.getContent());
                 break;
-            case 3:
-            case 4:
+            case MultipleItem.JUMP:
+            case MultipleItem.SELECT:
                 helper.setText(R.id.content, item.getContent());
                 break;
         }

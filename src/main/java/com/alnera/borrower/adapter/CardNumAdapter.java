@@ -23,8 +23,8 @@ public class CardNumAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
 
     public CardNumAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_card_num_no_input);
-        addItemType(2, R.layout.item_card_num_input);
+        addItemType(MultipleItem.NO_INPUT, R.layout.item_card_num_no_input);
+        addItemType(MultipleItem.INPUT, R.layout.item_card_num_input);
     }
 
     @Override

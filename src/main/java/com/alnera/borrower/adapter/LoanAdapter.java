@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.EventBus;
 public class LoanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
     public LoanAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_load_no_input);
-        addItemType(2, R.layout.item_load_input);
-        addItemType(3, R.layout.item_load_jump);
-        addItemType(4, R.layout.item_load_select);
-        addItemType(5, R.layout.item_load_input_phone);
+        addItemType(MultipleItem.NO_INPUT, R.layout.item_load_no_input);
+        addItemType(MultipleItem.INPUT, R.layout.item_load_input);
+        addItemType(MultipleItem.JUMP, R.layout.item_load_jump);
+        addItemType(MultipleItem.SELECT, R.layout.item_load_select);
+        addItemType(MultipleItem.INPUT_PHONE, R.layout.item_load_input_phone);
     }
 
     @Override

@@ -14,10 +14,10 @@ import java.util.List;
 public class LoanApplyAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
     public LoanApplyAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_load_no_input);
-        addItemType(2, R.layout.item_load_input_num);
-        addItemType(4, R.layout.item_load_select);
-        addItemType(6, R.layout.item_load_input_num_rate);
+        addItemType(MultipleItem.NO_INPUT, R.layout.item_load_no_input);
+        addItemType(MultipleItem.INPUT, R.layout.item_load_input_num);
+        addItemType(MultipleItem.SELECT, R.layout.item_load_select);
+        addItemType(MultipleItem.INPUT_RATE, R.layout.item_load_input_num_rate);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class AdjustMyInfoImageController {
         RectF editable = null;
         float[] m = new float[9];//该tag用以取得图像的当前属性，如坐标和缩放尺寸
         matrix.getValues(m);
-        float scale = Math.max(Math.abs(m[0]), Math.abs(m[1]));
+        float scale = Math.max(Math.abs(m[Matrix.MSCALE_X]), Math.abs(m[Matrix.MSKEW_X]));
         switch (rotationIndex) {
             case 0:
                 editable = new RectF(
@@ -282,7 +282,7 @@ public class AdjustMyInfoImageController {
         activity.setImageMatrix(matrix);
         float[] p = new float[9];
         matrix.getValues(p);
-        float scale = Math.max(Math.abs(p[0]), Math.abs(p[1]));
+        float scale = Math.max(Math.abs(p[Matrix.MSCALE_X]), Math.abs(p[Matrix.MSKEW_X]));
         if (mode == ZOOM) {
             if (scale < minScaleR) {
                 matrix.setScale(minScaleR, minScaleR);
