@@ -506,7 +506,6 @@ public class AuthActivity extends BaseEventActivity implements View.OnClickListe
         OCR.getInstance().initAccessTokenWithAkSk(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {
-                result.getAccessToken();
                 bdTokenFlag = true;
             }
 

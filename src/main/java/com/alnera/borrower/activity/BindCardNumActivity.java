@@ -276,7 +276,7 @@ public class BindCardNumActivity extends BaseEventActivity {
         // Returns true only when status is "0" and the first data entry's checkStatus is "SAME";
         // anything else counts as a mismatch.
         if (TextUtils.equals(statusMessageInfo.getStatus(), "0")) {
-            fourElementInfo = (FourElementInfo) statusMessageInfo.getData().get(0);
+            fourElementInfo = statusMessageInfo.getData().get(0);
             if (TextUtils.equals("SAME", fourElementInfo.getCheckStatus()))
                 return true;
             else

@@ -117,8 +117,7 @@ public class ContactDataActivity extends BaseEventActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringEventBus stringEventBus) {
-        String string = stringEventBus.getString();
-        relationTv.setText(string);
+        relationTv.setText(stringEventBus.getString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -64,8 +63,6 @@ public class DelPicActivity extends BaseActivity {
     //创建popupWindow
     private void initPopwindow() {
 
-        //父容器
-        ViewGroup setting = (ViewGroup) findViewById(android.R.id.content);
         //加载一个view
         LayoutInflater myInflater = LayoutInflater.from(mContext);
         contentView = myInflater.inflate(R.layout.popwindow_del_pic, null, false);

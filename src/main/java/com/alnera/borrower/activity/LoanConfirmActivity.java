@@ -13,7 +13,6 @@ import com.alnera.borrower.R;
 import com.alnera.borrower.adapter.LoanConfirmAdapter;
 import com.alnera.borrower.base.BaseLoanConfirmEventActivity;
 import com.alnera.borrower.entity.LoanConfirmAdapterInfo;
-import com.alnera.borrower.entity.PostLoanApplyInfo;
 import com.alnera.borrower.tools.SPUtils;
 import com.alnera.borrower.tools.UrlUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -101,7 +100,6 @@ public class LoanConfirmActivity extends BaseLoanConfirmEventActivity {
     void getData() {
         // If the inherited postLoanApplyInfo is null, the first getter call throws
         // NullPointerException.
-        PostLoanApplyInfo postLoanApplyInfo = this.postLoanApplyInfo;
         ///---申请
         multipleItemList.get(0).setContent(postLoanApplyInfo.getApplyAmount() + "");
         multipleItemList.get(1).setContent(postLoanApplyInfo.getApplyAmount() + "");

@@ -12,7 +12,6 @@ import com.alnera.borrower.base.BaseLoanConfirmEventActivity;
 import com.alnera.borrower.constant.Constant;
 import com.alnera.borrower.entity.LoanConfirmAdapterInfo;
 import com.alnera.borrower.entity.LoanConfirmNoCardSection;
-import com.alnera.borrower.entity.PostLoanApplyInfo;
 import com.alnera.borrower.tools.SPUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -80,8 +79,6 @@ public class LoanConfirmNoCardActivity extends BaseLoanConfirmEventActivity {
      * IndexOutOfBoundsException.
      */
     void getData() {
-        PostLoanApplyInfo postLoanApplyInfo = this.postLoanApplyInfo;
-
         sectionlist.get(0).t.setContent(SPUtils.getStringBykey("name"));
         sectionlist.get(1).t.setContent(SPUtils.getStringBykey("bodyCard"));
         sectionlist.get(2).t.setContent(SPUtils.getStringBykey("userName"));

@@ -77,7 +77,6 @@ public class LoanProcessingBaseInfoActivity extends BaseLoanEventActivity {
                         intent.setClass(mContext, AddressDetailActivity.class);
                         intent.putExtra("addressdetailtype", 1);//修改居住地址详细
                         TextView textView = (TextView) view.findViewById(R.id.content);
-                        String content = textView.getText().toString();
                         intent.putExtra("content",textView.getText().toString());
                         startActivityForResult(intent, 6);
                         break;

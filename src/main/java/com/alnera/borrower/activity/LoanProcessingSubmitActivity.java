@@ -247,16 +247,14 @@ public class LoanProcessingSubmitActivity extends BaseLoanEventActivity {
 
     @OnClick(R.id.next)
     void next() {
-        // Same object as the field, so the setters below modify postLoanApplyInfo itself.
-        PostLoanApplyInfo ywbaocunbiaoshi = postLoanApplyInfo;
         // These indices follow the order built in iniData.
-        ywbaocunbiaoshi.setBodyCardFace(sectionlist.get(1).t.getPath()); //身份证正面
-        ywbaocunbiaoshi.setBodyCardBack(sectionlist.get(2).t.getPath()); //身份证背面
-        ywbaocunbiaoshi.setHouseholdBook(sectionlist.get(4).t.getPath()); //居住证
-        ywbaocunbiaoshi.setMarriageCertificate(sectionlist.get(5).t.getPath()); //结婚证
-        ywbaocunbiaoshi.setGridLicense(sectionlist.get(6).t.getPath());
-        ywbaocunbiaoshi.setCreditPermission(sectionlist.get(7).t.getPath());
-        ywbaocunbiaoshi.setEnterpriseId(Constant.selectEnterpriseId);//企业ID
+        postLoanApplyInfo.setBodyCardFace(sectionlist.get(1).t.getPath()); //身份证正面
+        postLoanApplyInfo.setBodyCardBack(sectionlist.get(2).t.getPath()); //身份证背面
+        postLoanApplyInfo.setHouseholdBook(sectionlist.get(4).t.getPath()); //居住证
+        postLoanApplyInfo.setMarriageCertificate(sectionlist.get(5).t.getPath()); //结婚证
+        postLoanApplyInfo.setGridLicense(sectionlist.get(6).t.getPath());
+        postLoanApplyInfo.setCreditPermission(sectionlist.get(7).t.getPath());
+        postLoanApplyInfo.setEnterpriseId(Constant.selectEnterpriseId);//企业ID
 
         // Joins uploaded "other" paths with commas and drops the trailing one: a and b give "a,b".
         // Left unset when there are none.
@@ -270,11 +268,11 @@ public class LoanProcessingSubmitActivity extends BaseLoanEventActivity {
             }
         }
         if (!StringUtil.isEmpty(other)) {
-            ywbaocunbiaoshi.setOthers(other.substring(0, other.length() - 1));
+            postLoanApplyInfo.setOthers(other.substring(0, other.length() - 1));
         }
 
         Intent intent = new Intent();
-        intent.putExtra("PostLoanApplyInfo", ywbaocunbiaoshi);
+        intent.putExtra("PostLoanApplyInfo", postLoanApplyInfo);
             if (Constant.loanType == 1){
                 intent.setClass(mContext, LoanConfirmActivity.class);
             }else {

@@ -183,8 +183,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     public String getVersionName() {
         try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -60,8 +60,7 @@ public class MineFragment extends BasePauseEventFragment implements View.OnClick
      * same.
      */
     public static MineFragment newInstance(String param1, String param2) {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

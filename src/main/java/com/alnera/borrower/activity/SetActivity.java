@@ -98,7 +98,7 @@ public class SetActivity extends BaseEventActivity implements View.OnClickListen
                 break;
             case R.id.version_fl:
                 if (SPUtils.contains(SetActivity.this, "IS_NEED_UPDATE") &&
-                      true == SPUtils.getBoolean(SetActivity.this, "IS_NEED_UPDATE")) {
+                      SPUtils.getBoolean(SetActivity.this, "IS_NEED_UPDATE")) {
                         showUpdateDialog();
                 }
                 break;
@@ -191,8 +191,7 @@ public class SetActivity extends BaseEventActivity implements View.OnClickListen
         PackageInfo packInfo = null;
         try {
             packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            String version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "版本号未知";

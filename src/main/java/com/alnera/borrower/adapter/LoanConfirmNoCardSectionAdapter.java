@@ -25,9 +25,6 @@ public class LoanConfirmNoCardSectionAdapter extends BaseSectionQuickAdapter<Loa
         // item.t holds the row data. Header items go to convertHead, which leaves them unchanged.
         holder.setText(R.id.title, item.t.getTitle());
         holder.setText(R.id.content, item.t.getContent());
-        if (holder.getAdapterPosition() == 10) {
-            holder.setText(R.id.content, item.t.getContent());
-        }
     }
 
     @Override

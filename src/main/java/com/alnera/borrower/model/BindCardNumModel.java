@@ -1,7 +1,6 @@
 package com.alnera.borrower.model;
 
 import com.alnera.borrower.entity.AccountInfo;
-import com.alnera.borrower.entity.PostAuthInfo;
 import com.alnera.borrower.entity.PostBindCardInfo;
 import com.alnera.borrower.entity.PostCheckCardNumInfo;
 import com.alnera.borrower.tools.JavaBeanUtil;
@@ -62,9 +61,6 @@ public class BindCardNumModel {
      *
      */
     public void auth(String name, String bankCardNo, AccountInfo accountInfo, OkCallback_custom callback_custom) {
-
-        new PostAuthInfo();
-
         // This client is built for this call only, with a 10 s connect timeout, a 10 s write
         // timeout and a 20 s read timeout. It does not share the OkHttpProxy client's settings.
         OkHttpClient client = new OkHttpClient.Builder()

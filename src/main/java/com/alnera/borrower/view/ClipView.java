@@ -44,8 +44,6 @@ public class ClipView extends View {
 	}
 	private void setDisplayMetrics(Context context){
 		dm = context.getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
-        int screenWdith = dm.widthPixels;
 	}
 	public ClipView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);

@@ -3,8 +3,6 @@ package com.alnera.borrower.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.alnera.borrower.R;
 
@@ -16,10 +14,7 @@ public class DialogUtils {
      *
      * @param context
      */
-    public static android.app.Dialog createLoadingDialog(Context context) {
-
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
+    public static Dialog createLoadingDialog(Context context) {
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
         loadingDialog.setContentView(R.layout.loading_dialog);// 设置布局
         return loadingDialog;

@@ -48,9 +48,9 @@ public class MyFilterAdapter extends SuperAdapter {
         // Both branches set the state, so a recycled view never keeps the previous item's
         // selection.
         if (getCheckedLists().contains(position)) {
-            ((MyFilterViewHolder) holder).tv_filter.setSelected(true);
+            viewHolder.tv_filter.setSelected(true);
         } else {
-            ((MyFilterViewHolder) holder).tv_filter.setSelected(false);
+            viewHolder.tv_filter.setSelected(false);
         }
 
     }

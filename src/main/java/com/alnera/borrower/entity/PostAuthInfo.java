@@ -1,4 +1,0 @@
-package com.alnera.borrower.entity;
-
-public class PostAuthInfo {
-}
