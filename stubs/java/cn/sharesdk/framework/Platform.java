@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public class Platform {
-    /** The action of showUser; the login screens compare it with 8. */
+    /** The action that showUser reports; the login screens check for it. */
     public static final int ACTION_USER_INFOR = 8;
 
     private final PlatformDb db;

@@ -136,8 +136,8 @@ public class BindCardNumActivity extends BaseEventActivity {
         intent.setClass(mContext, CameraActivity.class);
         // The camera writes to the file that onActivityResult later reads; both paths come from
         // FileUtil.getSaveFile. Request code 7 must match the check there.
-        intent.putExtra("outputFilePath", FileUtil.getSaveFile(getApplication()).getAbsolutePath());
-        intent.putExtra("contentType", "bankCard");
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, FileUtil.getSaveFile(getApplication()).getAbsolutePath());
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_BANK_CARD);
         startActivityForResult(intent, 7);
     }
 
@@ -320,10 +320,10 @@ public class BindCardNumActivity extends BaseEventActivity {
         if (data == null) {
             return;
         }
-        String type = data.getStringExtra("contentType");
+        String type = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
         String filePath = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
         // Handles only request 7 with an OK result and the bankCard content type.
-        if (requestCode == 7 && resultCode == Activity.RESULT_OK && "bankCard".equals(type)) {
+        if (requestCode == 7 && resultCode == Activity.RESULT_OK && CameraActivity.CONTENT_TYPE_BANK_CARD.equals(type)) {
             BankCardParams param = new BankCardParams();
             param.setImageFile(new File(filePath));
 

@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CameraActivity extends Activity {
-    // BindCardNumActivity spells these three values out instead of naming the constants.
     public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
     public static final String KEY_CONTENT_TYPE = "contentType";
     public static final String CONTENT_TYPE_BANK_CARD = "bankCard";
