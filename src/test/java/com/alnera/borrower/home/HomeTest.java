@@ -35,8 +35,8 @@ import java.util.Arrays;
 /** The Home tab, and the region it shows. */
 public class HomeTest extends AppTest {
 
-    private static int count(View main, int id) {
-        return ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount();
+    private static int count(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
     @Test
@@ -76,7 +76,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void fourEntriesAskForLoginFirst_thenOpenTheirScreens() {
+    public void homeEntriesAskForLoginFirst_thenOpenTheirScreens() {
         MainActivity main = launch(MainActivity.class);
         int[] entries = {R.id.custom_service, R.id.apply, R.id.my_station_ll, R.id.loan_progress_ll, R.id.apply_now};
         for (int id : entries) {

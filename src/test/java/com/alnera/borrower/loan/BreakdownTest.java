@@ -64,11 +64,11 @@ public class BreakdownTest extends LoanSteps {
         for (int i = 0; i < 70; i++) {
             text.append("停电已有两天了，");
         }
-        EditText question = (EditText) report.findViewById(R.id.question);
+        EditText question = report.findViewById(R.id.question);
         question.setText(text);
         assertEquals(500, question.length());
         assertEquals("500/500", ((TextView) report.findViewById(R.id.text_num)).getText().toString());
-        RecyclerView slots = (RecyclerView) report.findViewById(R.id.rv);
+        RecyclerView slots = report.findViewById(R.id.rv);
         List<AddPicInfo> pics = ReflectionHelpers.getField(report, "addPicInfoList");
         // an empty picture is refused by the server; its slot takes another one
         File empty = picture("empty");

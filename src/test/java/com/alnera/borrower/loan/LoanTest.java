@@ -47,7 +47,7 @@ import java.util.List;
 public class LoanTest extends LoanSteps {
 
     private View row(Activity a, int position) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
+        RecyclerView rv = a.findViewById(R.id.rv);
         rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -134,7 +134,7 @@ public class LoanTest extends LoanSteps {
         waitFor(() -> Constant.isLoan);
         main.findViewById(R.id.apply).performClick();
         next(main, LoanProgressActivity.class);
-        RecyclerView companies = (RecyclerView) main.findViewById(R.id.company_rv);
+        RecyclerView companies = main.findViewById(R.id.company_rv);
         waitFor(() -> companies.getChildCount() > 0);
         companies.getChildAt(0).performClick();
         next(main, CompanyIntroduceOnlySeeActivity.class);

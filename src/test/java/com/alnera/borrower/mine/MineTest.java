@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,7 +146,7 @@ public class MineTest extends AppTest {
                 + "&token=" + Constant.token + "&appType=0";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(page(web).contains("已提交申请，审核中"));
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", url);
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
         notes.getAssets().open("error.html").close();
     }
