@@ -17,7 +17,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class AddressDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AddressDetailActivity target;
 
-  private View view2131296770;
+  private View titleBarRightView;
 
   @UiThread
   public AddressDetailActivity_ViewBinding(AddressDetailActivity target) {
@@ -34,7 +34,7 @@ public class AddressDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.addressEt = Utils.findRequiredViewAsType(source, R.id.address_et, "field 'addressEt'", EditText.class);
     target.numberTv = Utils.findRequiredViewAsType(source, R.id.count_number_tv, "field 'numberTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_bar_right, "method 'OnClick'");
-    view2131296770 = view;
+    titleBarRightView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into one OnClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class AddressDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.numberTv = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
+    titleBarRightView.setOnClickListener(null);
+    titleBarRightView = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class AgreeBindCardActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AgreeBindCardActivity target;
 
-  private View view2131296521;
+  private View nextView;
 
   @UiThread
   public AgreeBindCardActivity_ViewBinding(AgreeBindCardActivity target) {
@@ -34,7 +34,7 @@ public class AgreeBindCardActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'agree'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131296521 = view;
+    nextView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into one agree() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class AgreeBindCardActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.next = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

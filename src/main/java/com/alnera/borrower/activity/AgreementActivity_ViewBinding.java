@@ -17,7 +17,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class AgreementActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AgreementActivity target;
 
-  private View view2131296541;
+  private View noWifiLlView;
 
   @UiThread
   public AgreementActivity_ViewBinding(AgreementActivity target) {
@@ -34,7 +34,7 @@ public class AgreementActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.nowifi_ll, "field 'noWifiLl' and method 'OnClick'");
     target.noWifiLl = Utils.castView(view, R.id.nowifi_ll, "field 'noWifiLl'", LinearLayout.class);
-    view2131296541 = view;
+    noWifiLlView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into one OnClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class AgreementActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.noWifiLl = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
+    noWifiLlView.setOnClickListener(null);
+    noWifiLlView = null;
 
     super.unbind();
   }

@@ -12,7 +12,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class AuthSuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AuthSuccessActivity target;
 
-  private View view2131296307;
+  private View applyBtnView;
 
   @UiThread
   public AuthSuccessActivity_ViewBinding(AuthSuccessActivity target) {
@@ -30,7 +30,7 @@ public class AuthSuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView throws if the id is missing, so the layout must contain apply_btn.
     view = Utils.findRequiredView(source, R.id.apply_btn, "method 'OnClick'");
-    view2131296307 = view;
+    applyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class AuthSuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
+    applyBtnView.setOnClickListener(null);
+    applyBtnView = null;
 
     super.unbind();
   }

@@ -12,9 +12,9 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class BindCardActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BindCardActivity target;
 
-  private View view2131296294;
+  private View addCardView;
 
-  private View view2131296524;
+  private View noCardApplyView;
 
   @UiThread
   public BindCardActivity_ViewBinding(BindCardActivity target) {
@@ -31,7 +31,7 @@ public class BindCardActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The debouncing listener ignores a repeat click that arrives before the first has been
     // handled.
     view = Utils.findRequiredView(source, R.id.add_card, "method 'addcard'");
-    view2131296294 = view;
+    addCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class BindCardActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.no_card_apply, "method 'nocard'");
-    view2131296524 = view;
+    noCardApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,10 +57,10 @@ public class BindCardActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     // Both listeners are cleared so neither view keeps a reference to the activity after unbind.
-    view2131296294.setOnClickListener(null);
-    view2131296294 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
+    addCardView.setOnClickListener(null);
+    addCardView = null;
+    noCardApplyView.setOnClickListener(null);
+    noCardApplyView = null;
 
     super.unbind();
   }

@@ -14,7 +14,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class BindCardNumActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BindCardNumActivity target;
 
-  private View view2131296521;
+  private View nextView;
 
   @UiThread
   public BindCardNumActivity_ViewBinding(BindCardNumActivity target) {
@@ -33,7 +33,7 @@ public class BindCardNumActivity_ViewBinding extends BaseActivity_ViewBinding {
     // both; castView checks that it is a TextView.
     view = Utils.findRequiredView(source, R.id.next, "field 'submit' and method 'next'");
     target.submit = Utils.castView(view, R.id.next, "field 'submit'", TextView.class);
-    view2131296521 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class BindCardNumActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerView = null;
     target.submit = null;
 
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

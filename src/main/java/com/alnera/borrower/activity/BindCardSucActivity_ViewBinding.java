@@ -20,9 +20,9 @@ public class BindCardSucActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * These click-target views are kept only so unbind can clear their listeners.
    */
-  private View view2131296342;
+  private View cardLlView;
 
-  private View view2131296427;
+  private View gotoloanView;
 
   @UiThread
   public BindCardSucActivity_ViewBinding(BindCardSucActivity target) {
@@ -43,7 +43,7 @@ public class BindCardSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     // card_ll is both a field and a click target. A missing view throws instead of returning null.
     view = Utils.findRequiredView(source, R.id.card_ll, "field 'cardLl' and method 'gotoBindcard'");
     target.cardLl = Utils.castView(view, R.id.card_ll, "field 'cardLl'", LinearLayout.class);
-    view2131296342 = view;
+    cardLlView = view;
     // Debounced, so a quick double tap does not open the card entry screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BindCardSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.gotoloan, "field 'gotoLoanTv' and method 'gotloan'");
     target.gotoLoanTv = Utils.castView(view, R.id.gotoloan, "field 'gotoLoanTv'", TextView.class);
-    view2131296427 = view;
+    gotoloanView = view;
     // Debounced for the same reason, since gotloan starts an activity and finishes this one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class BindCardSucActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Clearing the listeners stops the views from keeping the activity alive through these
     // handlers.
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
+    cardLlView.setOnClickListener(null);
+    cardLlView = null;
+    gotoloanView.setOnClickListener(null);
+    gotoloanView = null;
 
     super.unbind();
   }

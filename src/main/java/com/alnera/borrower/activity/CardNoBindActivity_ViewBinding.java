@@ -18,7 +18,7 @@ public class CardNoBindActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Kept only so unbind can remove the listener.
    */
-  private View view2131296307;
+  private View applyBtnView;
 
   @UiThread
   public CardNoBindActivity_ViewBinding(CardNoBindActivity target) {
@@ -34,7 +34,7 @@ public class CardNoBindActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // Bound as a method target only. A missing apply_btn throws when binding.
     view = Utils.findRequiredView(source, R.id.apply_btn, "method 'OnClick'");
-    view2131296307 = view;
+    applyBtnView = view;
     // Debounced, so a double tap does not start the next screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class CardNoBindActivity_ViewBinding extends BaseActivity_ViewBinding {
     target = null;
 
 
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
+    applyBtnView.setOnClickListener(null);
+    applyBtnView = null;
 
     super.unbind();
   }

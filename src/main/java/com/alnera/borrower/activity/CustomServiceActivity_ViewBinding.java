@@ -19,9 +19,9 @@ public class CustomServiceActivity_ViewBinding extends BaseActivity_ViewBinding 
   /**
    * The views are kept so unbind can detach their listeners.
    */
-  private View view2131296525;
+  private View noElectricityView;
 
-  private View view2131296332;
+  private View breakdownView;
 
   @UiThread
   public CustomServiceActivity_ViewBinding(CustomServiceActivity target) {
@@ -36,7 +36,7 @@ public class CustomServiceActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     View view;
     view = Utils.findRequiredView(source, R.id.no_electricity, "method 'submit'");
-    view2131296525 = view;
+    noElectricityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class CustomServiceActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, R.id.breakdown, "method 'submit'");
-    view2131296332 = view;
+    breakdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,10 +59,10 @@ public class CustomServiceActivity_ViewBinding extends BaseActivity_ViewBinding 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
+    noElectricityView.setOnClickListener(null);
+    noElectricityView = null;
+    breakdownView.setOnClickListener(null);
+    breakdownView = null;
 
     super.unbind();
   }

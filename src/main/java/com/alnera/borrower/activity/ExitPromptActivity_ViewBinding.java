@@ -13,7 +13,7 @@ import com.alnera.borrower.R;
 public class ExitPromptActivity_ViewBinding implements Unbinder {
   private ExitPromptActivity target;
 
-  private View view2131296400;
+  private View exitTvView;
 
   @UiThread
   public ExitPromptActivity_ViewBinding(ExitPromptActivity target) {
@@ -26,7 +26,7 @@ public class ExitPromptActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.exit_tv, "method 'OnClick'");
-    view2131296400 = view;
+    exitTvView = view;
     // A debounced click on exit_tv calls OnClick().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class ExitPromptActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
+    exitTvView.setOnClickListener(null);
+    exitTvView = null;
   }
 }

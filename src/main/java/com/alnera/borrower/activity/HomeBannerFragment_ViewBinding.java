@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 public class HomeBannerFragment_ViewBinding implements Unbinder {
   private HomeBannerFragment target;
 
-  private View view2131296493;
+  private View locationView;
 
   @UiThread
   public HomeBannerFragment_ViewBinding(final HomeBannerFragment target, View source) {
@@ -29,7 +29,7 @@ public class HomeBannerFragment_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.location_tv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'location_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.location, "method 'location'");
-    view2131296493 = view;
+    locationView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap opens the address picker once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HomeBannerFragment_ViewBinding implements Unbinder {
     target.location_tv = null;
 
     // Clears the click listener so the held view no longer calls into the fragment.
-    view2131296493.setOnClickListener(null);
-    view2131296493 = null;
+    locationView.setOnClickListener(null);
+    locationView = null;
   }
 }

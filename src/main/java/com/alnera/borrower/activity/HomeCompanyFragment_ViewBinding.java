@@ -18,7 +18,7 @@ import com.alnera.borrower.R;
 public class HomeCompanyFragment_ViewBinding implements Unbinder {
   private HomeCompanyFragment target;
 
-  private View view2131296510;
+  private View moreCompanyView;
 
   @UiThread
   public HomeCompanyFragment_ViewBinding(final HomeCompanyFragment target, View source) {
@@ -27,7 +27,7 @@ public class HomeCompanyFragment_ViewBinding implements Unbinder {
     View view;
     target.company_rv = Utils.findRequiredViewAsType(source, R.id.company_rv, "field 'company_rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.more_company, "method 'morecompany'");
-    view2131296510 = view;
+    moreCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HomeCompanyFragment_ViewBinding implements Unbinder {
     target.company_rv = null;
 
     // Detaching the listener drops the click view's reference to the fragment.
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
+    moreCompanyView.setOnClickListener(null);
+    moreCompanyView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HomePageFragment_ViewBinding implements Unbinder {
   private HomePageFragment target;
 
-  private View view2131296308;
+  private View applyNowView;
 
   @UiThread
   public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
@@ -29,7 +29,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     target.wrongNet = Utils.findRequiredViewAsType(source, R.id.wrong, "field 'wrongNet'", WrongNet.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.apply_now, "method 'apply_now'");
-    view2131296308 = view;
+    applyNowView = view;
     // Debounced so that a quick double tap starts the apply flow once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Removing the click listener drops the apply button's reference to the fragment.
-    view2131296308.setOnClickListener(null);
-    view2131296308 = null;
+    applyNowView.setOnClickListener(null);
+    applyNowView = null;
   }
 }

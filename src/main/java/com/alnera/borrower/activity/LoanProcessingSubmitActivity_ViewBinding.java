@@ -18,7 +18,7 @@ import com.alnera.borrower.view.Progress;
 public class LoanProcessingSubmitActivity_ViewBinding extends BaseLoanEventActivity_ViewBinding {
   private LoanProcessingSubmitActivity target;
 
-  private View view2131296521;
+  private View nextView;
 
   @UiThread
   public LoanProcessingSubmitActivity_ViewBinding(LoanProcessingSubmitActivity target) {
@@ -38,7 +38,7 @@ public class LoanProcessingSubmitActivity_ViewBinding extends BaseLoanEventActiv
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", Progress.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'submit' and method 'next'");
     target.submit = Utils.castView(view, R.id.next, "field 'submit'", TextView.class);
-    view2131296521 = view;
+    nextView = view;
     // Debounced, so rapid repeated taps do not start the confirm screen several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class LoanProcessingSubmitActivity_ViewBinding extends BaseLoanEventActiv
     target.submit = null;
 
     // Detaches the listener so the view no longer references the activity.
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

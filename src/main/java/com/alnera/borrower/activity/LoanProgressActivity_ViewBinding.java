@@ -18,9 +18,9 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class LoanProgressActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoanProgressActivity target;
 
-  private View view2131296541;
+  private View noWifiLlView;
 
-  private View view2131296317;
+  private View backIvView;
 
   @UiThread
   public LoanProgressActivity_ViewBinding(LoanProgressActivity target) {
@@ -38,7 +38,7 @@ public class LoanProgressActivity_ViewBinding extends BaseActivity_ViewBinding {
     // One view serves as both the noWifiLl field and the OnClick target.
     view = Utils.findRequiredView(source, R.id.nowifi_ll, "field 'noWifiLl' and method 'OnClick'");
     target.noWifiLl = Utils.castView(view, R.id.nowifi_ll, "field 'noWifiLl'", LinearLayout.class);
-    view2131296541 = view;
+    noWifiLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class LoanProgressActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'OnClose'");
-    view2131296317 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class LoanProgressActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.noWifiLl = null;
 
     // Both listeners are cleared so the views stop holding the activity.
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    noWifiLlView.setOnClickListener(null);
+    noWifiLlView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
 
     super.unbind();
   }

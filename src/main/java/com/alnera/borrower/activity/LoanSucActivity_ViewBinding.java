@@ -16,7 +16,7 @@ import com.alnera.borrower.base.BaseActivity_ViewBinding;
 public class LoanSucActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoanSucActivity target;
 
-  private View view2131296521;
+  private View nextView;
 
   @UiThread
   public LoanSucActivity_ViewBinding(LoanSucActivity target) {
@@ -32,7 +32,7 @@ public class LoanSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.next, "field 'submit' and method 'next'");
     target.submit = Utils.castView(view, R.id.next, "field 'submit'", TextView.class);
-    view2131296521 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,8 +51,8 @@ public class LoanSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.submit = null;
 
     // Clearing the listener drops the view's reference to the activity.
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

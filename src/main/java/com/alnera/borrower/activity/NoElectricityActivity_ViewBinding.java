@@ -21,7 +21,7 @@ public class NoElectricityActivity_ViewBinding extends BaseActivity_ViewBinding 
 
   private NoElectricityActivity target;
 
-  private View view2131296737;
+  private View submitView;
 
   @UiThread
   public NoElectricityActivity_ViewBinding(NoElectricityActivity target) {
@@ -44,7 +44,7 @@ public class NoElectricityActivity_ViewBinding extends BaseActivity_ViewBinding 
     // unbind.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submit'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-    view2131296737 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,8 +65,8 @@ public class NoElectricityActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.text_num = null;
     target.submit = null;
 
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     // The base class releases its own bindings after this class's fields.
     super.unbind();

@@ -17,7 +17,7 @@ public class NoRepaymentPlanActivity_ViewBinding implements Unbinder {
 
   private NoRepaymentPlanActivity target;
 
-  private View view2131296545;
+  private View okTvView;
 
   @UiThread
   public NoRepaymentPlanActivity_ViewBinding(NoRepaymentPlanActivity target) {
@@ -30,7 +30,7 @@ public class NoRepaymentPlanActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ok_tv, "method 'OnClick'");
-    view2131296545 = view;
+    okTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class NoRepaymentPlanActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener drops the anonymous handler's reference to the activity.
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
+    okTvView.setOnClickListener(null);
+    okTvView = null;
   }
 }

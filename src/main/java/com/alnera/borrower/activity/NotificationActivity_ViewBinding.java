@@ -18,9 +18,9 @@ public class NotificationActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private NotificationActivity target;
 
-  private View view2131296541;
+  private View noWifiLlView;
 
-  private View view2131296317;
+  private View backIvView;
 
   @UiThread
   public NotificationActivity_ViewBinding(NotificationActivity target) {
@@ -39,7 +39,7 @@ public class NotificationActivity_ViewBinding extends BaseActivity_ViewBinding {
     // also kept for unbind.
     view = Utils.findRequiredView(source, R.id.nowifi_ll, "field 'noWifiLl' and method 'OnClick'");
     target.noWifiLl = Utils.castView(view, R.id.nowifi_ll, "field 'noWifiLl'", LinearLayout.class);
-    view2131296541 = view;
+    noWifiLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class NotificationActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // back_iv has only a click handler, so only the view reference is kept.
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'OnClose'");
-    view2131296317 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class NotificationActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.noWifiLl = null;
 
     // Both listeners are removed so the views no longer hold the activity.
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    noWifiLlView.setOnClickListener(null);
+    noWifiLlView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
 
     super.unbind();
   }

@@ -19,7 +19,7 @@ public class OptionFeedbackActivity_ViewBinding extends BaseActivity_ViewBinding
 
   private OptionFeedbackActivity target;
 
-  private View view2131296770;
+  private View titleBarRightView;
 
   @UiThread
   public OptionFeedbackActivity_ViewBinding(OptionFeedbackActivity target) {
@@ -38,7 +38,7 @@ public class OptionFeedbackActivity_ViewBinding extends BaseActivity_ViewBinding
     // title_bar_right is only a click target here; the activity reaches the button itself through
     // titleBar.
     view = Utils.findRequiredView(source, R.id.title_bar_right, "method 'OnClick'");
-    view2131296770 = view;
+    titleBarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class OptionFeedbackActivity_ViewBinding extends BaseActivity_ViewBinding
     target.feedbackEt = null;
     target.numberTv = null;
 
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
+    titleBarRightView.setOnClickListener(null);
+    titleBarRightView = null;
 
     // The base class releases its own bindings last.
     super.unbind();

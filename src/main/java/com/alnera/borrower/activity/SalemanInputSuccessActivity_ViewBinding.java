@@ -15,7 +15,7 @@ public class SalemanInputSuccessActivity_ViewBinding extends BaseActivity_ViewBi
   /**
    * Held so that unbind can detach the click listener.
    */
-  private View view2131296307;
+  private View applyBtnView;
 
   @UiThread
   public SalemanInputSuccessActivity_ViewBinding(SalemanInputSuccessActivity target) {
@@ -31,7 +31,7 @@ public class SalemanInputSuccessActivity_ViewBinding extends BaseActivity_ViewBi
 
     View view;
     view = Utils.findRequiredView(source, R.id.apply_btn, "method 'OnClick'");
-    view2131296307 = view;
+    applyBtnView = view;
     // The debouncing listener ignores rapid repeat taps, so a burst of taps runs OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class SalemanInputSuccessActivity_ViewBinding extends BaseActivity_ViewBi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
+    applyBtnView.setOnClickListener(null);
+    applyBtnView = null;
 
     super.unbind();
   }

@@ -14,7 +14,7 @@ import com.alnera.borrower.R;
 public class BaseLoanConfirmEventActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BaseLoanConfirmEventActivity target;
 
-  private View view2131296521;
+  private View nextView;
 
   @UiThread
   public BaseLoanConfirmEventActivity_ViewBinding(BaseLoanConfirmEventActivity target) {
@@ -31,7 +31,7 @@ public class BaseLoanConfirmEventActivity_ViewBinding extends BaseActivity_ViewB
     View view;
     // Required lookup: binding throws if the layout has no next view.
     view = Utils.findRequiredView(source, R.id.next, "method 'next'");
-    view2131296521 = view;
+    nextView = view;
     // The debouncing listener drops clicks that arrive before the pending one is handled, so a
     // double tap does not call next() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class BaseLoanConfirmEventActivity_ViewBinding extends BaseActivity_ViewB
     target = null;
 
     // The listener is detached before the view reference is dropped.
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     // Parent unbind runs last and clears titleBar.
     super.unbind();
