@@ -89,7 +89,7 @@ public class FindFragment extends BaseFragment {
                 Intent intent = new Intent(mContext, FindDetailActivity.class);
                 // The detail URL is the H5 news path followed by the item id. The id is read from
                 // mFindInfolist, so that list must stay the one the adapter shows.
-                intent.putExtra("url", UrlUtil.getH5Url("borrower/newsInfo?id=") + mFindInfolist.get(position).getId());
+                intent.putExtra(FindDetailActivity.INTENT_KEY_URL, UrlUtil.getH5Url("borrower/newsInfo?id=") + mFindInfolist.get(position).getId());
                 startActivity(intent);
             }
         });

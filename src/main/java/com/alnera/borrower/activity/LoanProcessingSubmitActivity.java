@@ -163,7 +163,7 @@ public class LoanProcessingSubmitActivity extends BaseLoanEventActivity {
         int position = data.getIntExtra("position", -1);
         // Positions 8 and above are "other" slots and are removed; fixed slots are reset to empty
         // instead.
-        if (position >= 7 + 1) {
+        if (position >= 8) {
             sectionlist.remove(position);
             // Keeps an empty "other" slot at the end: if the new last entry holds a picture, a
             // fresh one is appended.
