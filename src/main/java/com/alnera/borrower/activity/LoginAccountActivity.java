@@ -257,7 +257,7 @@ public class LoginAccountActivity extends BaseEventActivity implements View.OnCl
         setClickable(true);
         switch (msg.what) {
             case 1:
-                // Acts only when arg1 is 8. Any other message only re-enables the controls.
+                // Acts only on the user-info action. Any other message only re-enables the controls.
                 if (msg.arg1 == Platform.ACTION_USER_INFOR) {
                     Platform platform = (Platform) msg.obj;
                     if (NetUtil.isConnected(this)) {
